@@ -1,0 +1,7 @@
+package com.selberel.atregroup.curepillboxdata;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CurePillboxWebParser {
+}
