@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.selberel.atregroup.curepillboxdata.BasicApp;
 
 public class AuthenticatorService extends Service {
     private AccountAuthenticator authenticator;
@@ -17,7 +16,7 @@ public class AuthenticatorService extends Service {
     @Override
     public void onCreate() {
         // Built once per service instance. onBind hands its binder to the account framework.
-        authenticator = new AccountAuthenticator(new BasicApp());
+        authenticator = new AccountAuthenticator(this);
     }
 
     @Nullable
