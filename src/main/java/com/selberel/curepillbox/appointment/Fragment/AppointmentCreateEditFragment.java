@@ -593,8 +593,9 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                     if (IsImageChange) {
                         appointmentObj.setAppointmentPrescriptionOfflineImg(bitmapSettings.getStoreImageName());
                     } else {
-                        appointmentObj.setAppointmentPrescriptionOfflineImg(existedPrescriptionOfflineImg);
-                        appointmentObj.setAppointmentPrescriptionOnlineImg(existedPrescriptionOfflineImg);
+                        AppointmentPrescriptionAndPhysician existedAppointment = (AppointmentPrescriptionAndPhysician) getArguments().getSerializable(ARG_DATA_OBJECT);
+                        appointmentObj.setAppointmentPrescriptionOfflineImg(existedAppointment.getAppointmentPrescriptionOfflineImg());
+                        appointmentObj.setAppointmentPrescriptionOnlineImg(existedAppointment.getAppointmentPrescriptionOnlineImg());
                     }
 
                     // The old file is deleted only after the new image has been stored, and only

@@ -349,7 +349,7 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
         Calendar calendar = Calendar.getInstance();
         switch (v.getId()) {
             case R.id.edt_new_medicine_name:
-                DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine,"+appoitmentId,this,this, fragContainer);
+                DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine"+appoitmentId,this,this, fragContainer);
                 break;
             case R.id.edt_new_pharmacy_name:
                 DataPickerDialog dataPickerDialog2=new DataPickerDialog(getContext(),"Pharmacy",this,this, fragContainer);
@@ -412,7 +412,7 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
                     // mSetValue records which picker was opened. setValue and openDialog use it to
                     // decide whether the result is a Medicine or a Pharmacy.
                     mSetValue=true;
-                    DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine,"+appoitmentId,this,this, fragContainer);
+                    DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine"+appoitmentId,this,this, fragContainer);
                     break;
                 case R.id.edt_new_pharmacy_name:
                     mSetValue=false;
@@ -843,7 +843,7 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
     @Override
     public void openDialog() {
         if (mSetValue) {
-            DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine,"+appoitmentId,this,this, fragContainer);
+            DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine"+appoitmentId,this,this, fragContainer);
         }else if(!mSetValue){
             DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Pharmacy",this,this, fragContainer);
         }
