@@ -201,7 +201,10 @@ public class CurePillDataRepository {
         mDatabase.appointmentPrescriptionDao().insert(appointmentPrescriptions);
     }
     public void insertPhysician(Physician physicians) {
-        mDatabase.physicianDao().insert(physicians);
+        // The physician insert ignores a known id, so an edit or a soft delete is written as an update.
+        if (mDatabase.physicianDao().insert(physicians) == -1) {
+            mDatabase.physicianDao().update(physicians);
+        }
     }
 
     public LiveData<List<OTCAndMedicine>> getLiveOTCAndMedicine() {

@@ -63,7 +63,7 @@ public class CurePillboxContentValues {
         values.put("patient_id", pObjectPharmacy.getPharmacyPatientId());
         values.put("pharmacy_name", pObjectPharmacy.getPharmacyName());
         values.put("pharmacy_telephone", pObjectPharmacy.getPharmacyTelephone());
-        values.put("pharmacy_phone", pObjectPharmacy.getPharmacyName());
+        values.put("pharmacy_phone", pObjectPharmacy.getPharmacyPhone());
         values.put("pharmacy_fax", pObjectPharmacy.getPharmacyFax());
         values.put("pharmacy_email", pObjectPharmacy.getPharmacyEmail());
         values.put("pharmacy_weblink", pObjectPharmacy.getPharmacyWeblink());
@@ -285,7 +285,7 @@ public class CurePillboxContentValues {
     }
 
     /**
-     * No status id of its own is put. Note the column spelling medication_status_appointmentid,
+     * The schedule id is put as part of the table's key. Note the column spelling medication_status_appointmentid,
      * with no underscore before "id", which must match the table exactly.
      */
     public ContentValues MedicationStatusInsertOrUpdate(MedicationStatus pObjectMedStaus) {
@@ -293,6 +293,7 @@ public class CurePillboxContentValues {
         values.put("patient_id", pObjectMedStaus.getMedicationStatusPatientId());
         values.put("medication_status_physician_id", pObjectMedStaus.getMedicationStatusPhysicianId());
         values.put("medication_status_appointmentid", pObjectMedStaus.getMedicationStatusAppointmentID());
+        values.put("medication_status_scheduleid", pObjectMedStaus.getMedicationStatusScheduleID());
         values.put("medication_status_medicine_id", pObjectMedStaus.getMedicationStatusMedicineId());
         values.put("medication_status_reminder_timestamp", pObjectMedStaus.getMedicationStatusReminderTimeStamp());
         values.put("medication_status_taken_timestamp", pObjectMedStaus.getMedicationStatusTakenTimeStamp());

@@ -1,0 +1,36 @@
+package com.selberel.atregroup.curepillboxdata;
+
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+
+/**
+ * Runs the arch components' background and main-thread tasks at once on the calling thread, so
+ * that Room's LiveData queries and the repository's postValue deliver inside a test.
+ */
+public final class InstantArch {
+    private InstantArch() {
+    }
+
+    public static void install() {
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+    }
+
+    public static void uninstall() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+}
