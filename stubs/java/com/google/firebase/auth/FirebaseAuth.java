@@ -1,0 +1,17 @@
+// Stand-in for Firebase Auth (a sign-in service, not rebuilt): one instance holding the current
+// user, null until someone signs in.
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+
+    private static final FirebaseAuth sInstance = new FirebaseAuth();
+    FirebaseUser mCurrentUser;
+
+    public static FirebaseAuth getInstance() {
+        return sInstance;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return mCurrentUser;
+    }
+}
