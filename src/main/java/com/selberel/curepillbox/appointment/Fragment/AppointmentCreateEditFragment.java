@@ -230,8 +230,8 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("New Appointment");
         }
         // These views are looked up in the activity's layout, not in this fragment's view.
-        fabAddAppointment = (FloatingActionButton) getActivity().findViewById(R.id_2.fab_add_appointment);
-        appointmentTabLayout = (TabLayout) getActivity().findViewById(R.id_2.tabs_appointment);
+        fabAddAppointment = (FloatingActionButton) getActivity().findViewById(R.id.fab_add_appointment);
+        appointmentTabLayout = (TabLayout) getActivity().findViewById(R.id.tabs_appointment);
         // Touch on these fields opens a picker. onTouch consumes the event, so they never bring up
         // the keyboard.
         edtAppointmentDate.setOnTouchListener(this);
@@ -251,18 +251,18 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
 
     //Initialize Variable
     private void initialize(View view) {
-        imgAppointmentImage = (ImageView) view.findViewById(R.id_2.appointment_img_imageView);
-        fabAppointmentImagePicker = (FloatingActionButton) view.findViewById(R.id_2.fab_new_appointment_imgpicker);
-        mainAppointmentLayout = (ConstraintLayout) view.findViewById(R.id_2.lay_appointment_create_edit);
-        mLay_appointment_img_lay = (ConstraintLayout) view.findViewById(R.id_2.appointment_img_lay);
-        edtAppointmentPurpose = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_purpose);
-        edtAppointmentPhysicianConsulted = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_physician_consulted);
+        imgAppointmentImage = (ImageView) view.findViewById(R.id.appointment_img_imageView);
+        fabAppointmentImagePicker = (FloatingActionButton) view.findViewById(R.id.fab_new_appointment_imgpicker);
+        mainAppointmentLayout = (ConstraintLayout) view.findViewById(R.id.lay_appointment_create_edit);
+        mLay_appointment_img_lay = (ConstraintLayout) view.findViewById(R.id.appointment_img_lay);
+        edtAppointmentPurpose = (TextInputEditText) view.findViewById(R.id.edt_appointment_purpose);
+        edtAppointmentPhysicianConsulted = (TextInputEditText) view.findViewById(R.id.edt_appointment_physician_consulted);
         edtAppointmentPhysicianConsulted.setCursorVisible(false);
-        edtAppointmentDate = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_date);
-        edtAppointmentTime = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_time);
-        edtAppointmentNote = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_note);
-        edtAppointmentDiagnosis = (TextInputEditText) view.findViewById(R.id_2.edt_appointment_diagnosis);
-        btnSaveAppointment = (Button) view.findViewById(R.id_2.btn_save_appointment);
+        edtAppointmentDate = (TextInputEditText) view.findViewById(R.id.edt_appointment_date);
+        edtAppointmentTime = (TextInputEditText) view.findViewById(R.id.edt_appointment_time);
+        edtAppointmentNote = (TextInputEditText) view.findViewById(R.id.edt_appointment_note);
+        edtAppointmentDiagnosis = (TextInputEditText) view.findViewById(R.id.edt_appointment_diagnosis);
+        btnSaveAppointment = (Button) view.findViewById(R.id.btn_save_appointment);
         calendarAppointment = Calendar.getInstance();
         mCurePillboxPrefManager=new CurePillboxPrefManager(getContext());
         // This member id is used in the image folder path and as the appointment's patient id.
@@ -333,7 +333,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.btn_save_appointment:
+            case R.id.btn_save_appointment:
 
                 // getUIData must run before saveData, because saveData reads the appointmentObj
                 // that getUIData builds.
@@ -352,7 +352,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                         setAppointmentReminder(calendarAppointment, edtAppointmentDate.getContext());
                 }
                 break;
-            case R.id_2.fab_new_appointment_imgpicker:
+            case R.id.fab_new_appointment_imgpicker:
 
                 // Capture starts straight away when checkPermission returns false. Otherwise the
                 // helper asks for the permission, and onRequestPermissionsResult starts capture
@@ -368,7 +368,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
             // Clicks on the bottom-sheet rows come here, since startCapturingImage registers this
             // fragment as their listener. The camera writes into the file from createImageFile
             // through EXTRA_OUTPUT.
-            case R.id_2.layCamera:
+            case R.id.layCamera:
                 Intent cameraIntent = new Intent();
                 cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 File imageFile = null;
@@ -382,7 +382,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                 startActivityForResult(cameraIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
                 break;
             // The picked item's URI is turned into a file path in onActivityResult.
-            case R.id_2.layGallery:
+            case R.id.layGallery:
                 Intent galleryIntent = new Intent();
                 galleryIntent.setAction(Intent.ACTION_PICK);
                 galleryIntent.setType("image/*");
@@ -404,8 +404,8 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         menuDialog = new BottomSheetDialog(getActivity());
         menuDialog.setTitle(getResources().getString(R.string.dialog_menu_title));
         menuDialog.setContentView(R.layout.lay_image_dialog_list_items);
-        LinearLayout layCamera = (LinearLayout) menuDialog.findViewById(R.id_2.layCamera);
-        LinearLayout layGallery = (LinearLayout) menuDialog.findViewById(R.id_2.layGallery);
+        LinearLayout layCamera = (LinearLayout) menuDialog.findViewById(R.id.layCamera);
+        LinearLayout layGallery = (LinearLayout) menuDialog.findViewById(R.id.layGallery);
 
 
         layCamera.setOnClickListener(this);
@@ -489,14 +489,14 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         // event, which keeps these fields from taking focus on touch.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             switch (view.getId()) {
-                case R.id_2.edt_appointment_physician_consulted:
+                case R.id.edt_appointment_physician_consulted:
                     hideSoftKeyboard();
                     // This fragment is passed as both listeners, so the chosen physician comes
                     // back through setValue.
                     DataPickerDialog dataPickerDialog =new DataPickerDialog(getContext(), "Physician", this, this,fragContainer);
 
                     break;
-                case R.id_2.edt_appointment_time:
+                case R.id.edt_appointment_time:
                     hideSoftKeyboard();
                     Calendar calendar = Calendar.getInstance();
                     // The picker starts at the current time and uses the 12-hour display, because
@@ -504,7 +504,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                     TimePickerDialog timePickerDialogAppointment = new TimePickerDialog(getActivity(), OnAppointmentTimeListener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                     timePickerDialogAppointment.show();
                     break;
-                case R.id_2.edt_appointment_date:
+                case R.id.edt_appointment_date:
 
                     hideSoftKeyboard();
                     // Modes 1 and 3 start the picker at today's date. Mode 2 starts it at the

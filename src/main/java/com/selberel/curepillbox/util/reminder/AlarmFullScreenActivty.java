@@ -66,7 +66,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_alarm_full_screen_activty);
 
-        mViewPager = (ViewPager) findViewById(R.id_2.viewPager);
+        mViewPager = (ViewPager) findViewById(R.id.viewPager);
 
         mCurepillDatabase = CurepillDatabase.getDatabase(this);
         mMedicationStatusDao = mCurepillDatabase.medicationStatusDao();

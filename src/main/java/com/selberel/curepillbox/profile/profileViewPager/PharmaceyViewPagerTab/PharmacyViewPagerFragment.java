@@ -154,14 +154,14 @@ public class PharmacyViewPagerFragment extends Fragment implements PharmacyAdapt
 
     private void initialize(View view) {
 
-        mRecyclerViewPharmacy = view.findViewById(R.id_2.recyclerViewpharmacyView);
-        mLayEmptyStatePharmacyList = view.findViewById(R.id_2.lay_emptystate_pharmacy_list_view);
+        mRecyclerViewPharmacy = view.findViewById(R.id.recyclerViewpharmacyView);
+        mLayEmptyStatePharmacyList = view.findViewById(R.id.lay_emptystate_pharmacy_list_view);
 
         mPermissionsHelper = new PermissionsHelper(getActivity());
         // These three lookups search the activity's view hierarchy, not this fragment's layout.
-        txtPharmacyMoreInfo = (TextView) getActivity().findViewById(R.id_2.txt_adapter_pharmacy_more_info);
-        btnpharmacyEdit = (Button) getActivity().findViewById(R.id_2.btn_edit_pharmacy);
-        btnpharmacyDelete = (Button) getActivity().findViewById(R.id_2.btn_delete_pharmacy);
+        txtPharmacyMoreInfo = (TextView) getActivity().findViewById(R.id.txt_adapter_pharmacy_more_info);
+        btnpharmacyEdit = (Button) getActivity().findViewById(R.id.btn_edit_pharmacy);
+        btnpharmacyDelete = (Button) getActivity().findViewById(R.id.btn_delete_pharmacy);
 
     }
 

@@ -129,12 +129,12 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
         public DataHolder(View view) {
 
             super(view);
-            cardViewPhysicianAdapter = (CardView) view.findViewById(R.id_2.card_view_physician_adapter);
-            txtPhysicianName = (TextView) view.findViewById(R.id_2.txt_adapter_physician_name);
-            txtPhysicianQuaSpe = (TextView) view.findViewById(R.id_2.txt_adapter_physician_qualification_specialization);
-            txtPhysicianMoreInfo = (TextView) view.findViewById(R.id_2.txt_adapter_physician_more_info);
-            btnPhysicianDelete = (Button)view.findViewById(R.id_2.btn_delete_physician);
-            btnPhysicianEdit = (Button)view.findViewById(R.id_2.btn_edit_physician);
+            cardViewPhysicianAdapter = (CardView) view.findViewById(R.id.card_view_physician_adapter);
+            txtPhysicianName = (TextView) view.findViewById(R.id.txt_adapter_physician_name);
+            txtPhysicianQuaSpe = (TextView) view.findViewById(R.id.txt_adapter_physician_qualification_specialization);
+            txtPhysicianMoreInfo = (TextView) view.findViewById(R.id.txt_adapter_physician_more_info);
+            btnPhysicianDelete = (Button)view.findViewById(R.id.btn_delete_physician);
+            btnPhysicianEdit = (Button)view.findViewById(R.id.btn_edit_physician);
 
 
             cardViewPhysicianAdapter.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
         public void onClick(View view) {
 
             switch (view.getId()){
-                case R.id_2.card_view_physician_adapter:
+                case R.id.card_view_physician_adapter:
 
                     // Records the tapped card's position and redraws every row.
                     clickedPosition = getAdapterPosition();
@@ -159,7 +159,7 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
 
                     break;
 
-                case R.id_2.txt_adapter_physician_more_info:
+                case R.id.txt_adapter_physician_more_info:
 
                     // Checked in order: a non-empty email, then a non-null office phone, then a
                     // non-null hospital phone. The first one that passes opens the details dialog.
@@ -182,7 +182,7 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
                     }
                     break;
 
-                case R.id_2.btn_edit_physician:
+                case R.id.btn_edit_physician:
 
                     // getAdapterPosition() is RecyclerView.NO_POSITION (-1) while the item is
                     // being removed or the adapter is mid-update. The value is passed on as is.
@@ -190,7 +190,7 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
 
                     break;
 
-                case R.id_2.btn_delete_physician:
+                case R.id.btn_delete_physician:
                     mPhysicianAdapterListener.OnDeletePhysician(physicianObj,getAdapterPosition());
                     break;
             }

@@ -124,7 +124,7 @@ public class PhysicianViewPagerFragment extends Fragment implements PhysicianAda
             }
         });
 
-        mLayEmptyStatePhysicianList = view.findViewById(R.id_2.lay_emptystate_physician_list_view);
+        mLayEmptyStatePhysicianList = view.findViewById(R.id.lay_emptystate_physician_list_view);
 
         physicianRecyclerViewAdapter = new PhysicianViewPagerAdapter(mContext, this);
 
@@ -146,10 +146,10 @@ public class PhysicianViewPagerFragment extends Fragment implements PhysicianAda
     private void initialize(View view) {
 
         mPermissionsHelper = new PermissionsHelper(getActivity());
-        layPhysicianActivity = view.findViewById(R.id_2.lay_physician_list_view_activity);
+        layPhysicianActivity = view.findViewById(R.id.lay_physician_list_view_activity);
         // initialize must run before the layout manager is attached, because it looks up this
         // RecyclerView.
-        recyclerViewPhysician = (RecyclerView) view.findViewById(R.id_2.recyclerViewPhysician);
+        recyclerViewPhysician = (RecyclerView) view.findViewById(R.id.recyclerViewPhysician);
 
     }
 
