@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.Fragment;
@@ -57,7 +56,6 @@ public class PhysicianCreateEditFragment extends Fragment implements View.OnClic
     private PhysicianViewModel mPhysicianViewModel;
     private DataPickerDialogStatusListener mDialogStatusListener;
     private PermissionsHelper mPermissionsHelper;
-    private FloatingActionButton mFabAddPhysician;
     private ConstraintLayout mMainPhysicianLayout;
     private TextInputEditText mEdtFirstName, mEdtMiddleName, mEdtLastName, mEdtQualification,
             mEdtSpecialization, mEdtEmail, mEdtWebsite, mEdtOfficeAddress, mEdtHospitalAddress;
@@ -131,8 +129,6 @@ public class PhysicianCreateEditFragment extends Fragment implements View.OnClic
 
         mPermissionsHelper = new PermissionsHelper(getActivity());
         mPrefMemberID = new CurePillboxPrefManager(getContext()).getPatientDetail().get("member_id");
-        // The add button of the host activity, where there is one.
-        mFabAddPhysician = getActivity().findViewById(R.id.fab_add_physician);
 
         if (process_type == 3 && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("New Physician");
@@ -144,22 +140,6 @@ public class PhysicianCreateEditFragment extends Fragment implements View.OnClic
         view.findViewById(R.id.btn_save_physician).setOnClickListener(this);
         mEdtOfficeAddress.setOnClickListener(this);
         mEdtHospitalAddress.setOnClickListener(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mFabAddPhysician != null) {
-            mFabAddPhysician.hide();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (process_type != 3 && mFabAddPhysician != null) {
-            mFabAddPhysician.show();
-        }
     }
 
     private void updateUI() {
