@@ -96,6 +96,7 @@ public class AppointmentActivityTest {
             medicine.setMedicinePatientId("member-1");
             medicine.setMedicineName(name);
             medicine.setMedicineForm("Tablet");
+            medicine.setMedicineManufacturer("");
             medicine.setMedicineCategory("0");
             medicine.setMedicineDeleteStatus("0");
             medicine.setMedicineSyncTimestamp("2026-01-01 00:00:00");
