@@ -212,6 +212,18 @@ public class AppointmentActivityTest {
         assertEquals("Amoxicillin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
         assertEquals(2, count("SELECT * FROM cure_pill_medication_schedule WHERE medication_schedule_appointment_id = '" + id
                 + "' AND medication_schedule_routine_times = '[\"08:00\",\"23:00\"]'"));
+
+        // More info lists the reminder times; delete marks the schedule deleted.
+        medications.getChildAt(0).findViewById(R.id.txt_adapter_medication_more_info).performClick();
+        idle();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.recycler_medication_moreinfo_alarm)).getAdapter().getItemCount());
+        info.dismiss();
+        medications.getChildAt(1).findViewById(R.id.btn_delete_medication).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        waitUntil(() -> medications.getAdapter().getItemCount() == 1);
+        assertEquals(1, count("SELECT * FROM cure_pill_medication_schedule WHERE medication_schedule_delete_status = '1'"));
     }
 
     @Test
