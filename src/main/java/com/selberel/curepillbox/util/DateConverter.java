@@ -55,8 +55,8 @@ public class DateConverter {
                 result = sdf4.format(calendar.getTime());
                 break;
             case 5:
-                // yy keeps only the last two digits of the year.
-                SimpleDateFormat sdf5 = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.getDefault());
+                // No year, so the digits of "MM-dd HH:mm" fit in the int alarm ids made from it.
+                SimpleDateFormat sdf5 = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
                 result = sdf5.format(calendar.getTime());
                 break;
             case 6:

@@ -300,7 +300,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         } else {
             mMedicationStatusDao.update(medicationStatus);
         }
-        setNextAlarm(reminderMed.getMedID(),reminderMed.getPrescriptionID());
+        setNextAlarm(reminderMed.getMedID(),reminderMed.getScheduleID());
     }
 
     /**
@@ -338,15 +338,15 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         } else {
             mMedicationStatusDao.update(medicationStatus);
         }
-        setNextAlarm(reminderMed.getMedID(),reminderMed.getPrescriptionID());
+        setNextAlarm(reminderMed.getMedID(),reminderMed.getScheduleID());
 
     }
 
     /**
-     * For today and tomorrow, loads this prescription's schedules for that date and sets one alarm
+     * For today and tomorrow, loads this dose's schedule if it runs on that date and sets one alarm
      * per routine time.
      */
-    void setNextAlarm(String medID, String prescriptionID) {
+    void setNextAlarm(String medID, String scheduleID) {
         // schedule the remaining alarms for today and tomorrow
         for (int nextalarmday = 0; nextalarmday < 2; nextalarmday++) {
             // The reference is now, shifted by the loop's day. On the second pass, routine times
@@ -358,7 +358,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
 
             // The date uses format 3, the same format AlarmReceiver uses to look up schedules by
             // date.
-            List<MedicationScheduleAndMedicine> medicationScheduleAndMedicineList = mCurepillDatabase.medicationScheduleDao().getAllMedicationScheduleByDateScheduleID(DateConverter.convertToSimpleFormat(scedulenextalarmDate, 3), prescriptionID);
+            List<MedicationScheduleAndMedicine> medicationScheduleAndMedicineList = mCurepillDatabase.medicationScheduleDao().getAllMedicationScheduleByDateScheduleID(DateConverter.convertToSimpleFormat(scedulenextalarmDate, 3), scheduleID);
             if (medicationScheduleAndMedicineList != null) {
                 for (int pos = 0; pos < medicationScheduleAndMedicineList.size(); pos++) {
                     MedicationScheduleAndMedicine medicationScheduleAndMedicine = medicationScheduleAndMedicineList.get(pos);
