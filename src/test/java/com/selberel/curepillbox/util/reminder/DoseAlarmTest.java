@@ -64,7 +64,7 @@ public class DoseAlarmTest {
         InstantArch.uninstall();
     }
 
-    private void addDose(String scheduleId, String medicineName, String time, String today) {
+    private void addDose(String scheduleId, String medicineName, String routineTimes, String today, String endDate) {
         Medicine medicine = new Medicine();
         medicine.setMedicineId("med-" + scheduleId);
         medicine.setMedicineName(medicineName);
@@ -77,9 +77,9 @@ public class DoseAlarmTest {
         schedule.setMedicationSchedulePatientId("member-7");
         schedule.setMedicationScheduleAppointmentPrescriptionId("appt-1");
         schedule.setMedicationScheduleStartDate(today);
-        schedule.setMedicationScheduleEndDate(today);
+        schedule.setMedicationScheduleEndDate(endDate);
         schedule.setMedicationScheduleDosageQuantity("1");
-        schedule.setMedicationScheduleRoutineTimes("[\"" + time + "\"]");
+        schedule.setMedicationScheduleRoutineTimes(routineTimes);
         schedule.setMedicationScheduleDeleteStatus("0");
         db.medicationScheduleDao().insert(schedule);
     }
@@ -134,8 +134,12 @@ public class DoseAlarmTest {
         due.set(Calendar.MILLISECOND, 0);
         String today = DateConverter.convertToSimpleFormat(due, 3);
         String time = DateConverter.convertToSimpleFormat(due, 4);
-        addDose("sched-1", "Metformin", time, today);
-        addDose("sched-2", "Lisinopril", time, today);
+        Calendar tomorrowNight = (Calendar) due.clone();
+        tomorrowNight.add(Calendar.DAY_OF_YEAR, 1);
+        tomorrowNight.set(Calendar.HOUR_OF_DAY, 23);
+        tomorrowNight.set(Calendar.MINUTE, 59);
+        addDose("sched-1", "Metformin", "[\"" + time + "\",\"23:59\"]", today, DateConverter.convertToSimpleFormat(tomorrowNight, 3));
+        addDose("sched-2", "Lisinopril", "[\"" + time + "\"]", today, today);
 
         // After a reboot the system tells SetAlarmReceiver, which starts the scheduling service.
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -150,20 +154,26 @@ public class DoseAlarmTest {
 
         tap(screen, R.id.BtnAlarmTaken);
         assertEquals("1", statusRows().get("sched-1")[0]);
+        // Taking it arms the schedule's doses of tomorrow.
+        boolean armedTomorrow = false;
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            armedTomorrow |= a.getTriggerAtMs() == tomorrowNight.getTimeInMillis();
+        }
+        assertTrue(armedTomorrow);
 
-        // The pager moved on to the second dose: snooze it for 15 minutes.
-        Calendar snoozed = Calendar.getInstance();
+        // The pager moved on to the second dose: snooze it for 15 minutes from the current minute.
+        long before = System.currentTimeMillis();
         tap(screen, R.id.BtnAlarmSnooze);
+        long after = System.currentTimeMillis();
         String[] row = statusRows().get("sched-2");
         assertEquals("15", row[0]);
-        snoozed.set(Calendar.SECOND, 0);
-        snoozed.set(Calendar.MILLISECOND, 0);
-        snoozed.add(Calendar.MINUTE, 15);
-        assertEquals(new Timestamp(snoozed.getTimeInMillis()).toString(), row[1]);
+        long snoozedTo = Timestamp.valueOf(row[1]).getTime();
+        long minute = 60000L;
+        assertTrue(row[1], snoozedTo >= before / minute * minute + 15 * minute && snoozedTo <= after + 15 * minute);
         assertTrue(screen.isFinishing());
 
         // The snooze alarm shows the snoozed dose again.
-        AlarmFullScreenActivty again = fire(alarms, snoozed.getTimeInMillis());
+        AlarmFullScreenActivty again = fire(alarms, snoozedTo);
         ArrayList<ReminderMed> cards = again.getIntent().getParcelableArrayListExtra(AlarmReceiver.ALARMFULLSCREENLIST);
         List<String> statuses = new ArrayList<>();
         for (ReminderMed card : cards) statuses.add(card.getMedName() + ":" + card.getMedTakenStatus());
