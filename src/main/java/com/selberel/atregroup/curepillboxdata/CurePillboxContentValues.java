@@ -63,7 +63,7 @@ public class CurePillboxContentValues {
         values.put("patient_id", pObjectPharmacy.getPharmacyPatientId());
         values.put("pharmacy_name", pObjectPharmacy.getPharmacyName());
         values.put("pharmacy_telephone", pObjectPharmacy.getPharmacyTelephone());
-        values.put("pharmacy_phone", pObjectPharmacy.getPharmacyName());
+        values.put("pharmacy_phone", pObjectPharmacy.getPharmacyPhone());
         values.put("pharmacy_fax", pObjectPharmacy.getPharmacyFax());
         values.put("pharmacy_email", pObjectPharmacy.getPharmacyEmail());
         values.put("pharmacy_weblink", pObjectPharmacy.getPharmacyWeblink());
@@ -177,22 +177,23 @@ public class CurePillboxContentValues {
         values.put("physician_qualification", pObjectPhysician.getPhysicianQualification());
         values.put("physician_specialization", pObjectPhysician.getPhysicianSpecialization());
         values.put("physician_email", pObjectPhysician.getPhysicianEmail());
+        values.put("physician_weblink", pObjectPhysician.getPhysicianWeblink());
         values.put("physician_office_phone", pObjectPhysician.getPhysicianOfficePhone());
         values.put("physician_office_address_string", pObjectPhysician.getPhysicianOfficeAddressString());
 
-        values.put("physician_office_address_city", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_office_address_state", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_office_address_country", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_office_address_postalzipcode", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
+        values.put("physician_office_address_city", pObjectPhysician.getPhysicianOfficeAddressCity());
+        values.put("physician_office_address_state", pObjectPhysician.getPhysicianOfficeAddressState());
+        values.put("physician_office_address_country", pObjectPhysician.getPhysicianOfficeAddressCountry());
+        values.put("physician_office_address_postalzipcode", pObjectPhysician.getPhysicianOfficeAddressPostalzipcode());
         values.put("physician_office_address_geolocation", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
 
         values.put("physician_hospital_phone", pObjectPhysician.getPhysicianHospitalPhone());
         values.put("physician_hospital_address_string", pObjectPhysician.getPhysicianHospitalAddressString());
 
-        values.put("physician_hospital_address_city", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_hospital_address_state", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_hospital_address_country", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
-        values.put("physician_hospital_address_postalzipcode", pObjectPhysician.getPhysicianOfficeAddressGeolocation());
+        values.put("physician_hospital_address_city", pObjectPhysician.getPhysicianHospitalAddressCity());
+        values.put("physician_hospital_address_state", pObjectPhysician.getPhysicianHospitalAddressState());
+        values.put("physician_hospital_address_country", pObjectPhysician.getPhysicianHospitalAddressCountry());
+        values.put("physician_hospital_address_postalzipcode", pObjectPhysician.getPhysicianHospitalAddressPostalzipcode());
         values.put("physician_hospital_address_geolocation", pObjectPhysician.getPhysicianHospitalAddressGeolocation());
 
         // getPhysicianSyncTimestamp() must not return null, since toString() is called on it
@@ -338,6 +339,7 @@ public class CurePillboxContentValues {
         values.put("insurance_company_telephone", pObjectInsuranceCompany.getInsuranceCompanyTelephone());
         values.put("insurance_company_phone", pObjectInsuranceCompany.getInsuranceCompanyPhone());
         values.put("insurance_company_fax", pObjectInsuranceCompany.getInsuranceCompanyFax());
+        values.put("insurance_company_email", pObjectInsuranceCompany.getInsuranceCompanyEmail());
         values.put("insurance_company_weblink", pObjectInsuranceCompany.getInsuranceCompanyWeblink());
         values.put("insurance_company_delete_status", pObjectInsuranceCompany.getInsuranceCompanyDeleteStatus());
         values.put("insurance_company_sync_timestamp", pObjectInsuranceCompany.getInsuranceCompanySyncTimestamp());

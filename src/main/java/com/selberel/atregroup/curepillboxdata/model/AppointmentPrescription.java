@@ -248,6 +248,7 @@ public class AppointmentPrescription implements Serializable {
             object.put("appointment_prescription_purpose", cursor.getString(cursor.getColumnIndex("appointment_prescription_purpose")));
             object.put("appointment_prescription_note", cursor.getString(cursor.getColumnIndex("appointment_prescription_note")));
             object.put("appointment_prescription_offline_path", cursor.getString(cursor.getColumnIndex("appointment_prescription_offline_path")));
+            object.put("appointment_prescription_remote_path", cursor.getString(cursor.getColumnIndex("appointment_prescription_remote_path")));
             object.put("appointment_prescription_diagnosis", cursor.getString(cursor.getColumnIndex("appointment_prescription_diagnosis")));
             object.put("appointment_prescription_delete_status", cursor.getString(cursor.getColumnIndex("appointment_prescription_delete_status")));
             object.put("appointment_prescription_sync_timestamp", cursor.getString(cursor.getColumnIndex("appointment_prescription_sync_timestamp")));

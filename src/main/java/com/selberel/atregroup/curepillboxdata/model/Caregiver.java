@@ -195,9 +195,8 @@ public class Caregiver implements Serializable {
 
     /**
      * The cursor must already be on a row, because it is never moved. Every named column must
-     * exist, since getColumnIndex gives -1 for a missing one and getString then fails. The first,
-     * middle and last name columns are not copied. A SQL NULL reaches put as null, which leaves
-     * that key out of the JSON.
+     * exist, since getColumnIndex gives -1 for a missing one and getString then fails. A SQL NULL
+     * reaches put as null, which leaves that key out of the JSON.
      */
     public static JSONObject toJsonObject(Cursor cursor) {
         JSONObject jsonObject = new JSONObject();
@@ -205,6 +204,9 @@ public class Caregiver implements Serializable {
             jsonObject.put("care_giver_company_id", cursor.getString(cursor.getColumnIndex("care_giver_company_id")));
             jsonObject.put("care_giver_patient_id", cursor.getString(cursor.getColumnIndex("care_giver_patient_id")));
             jsonObject.put("care_giver_phone_number", cursor.getString(cursor.getColumnIndex("care_giver_phone_number")));
+            jsonObject.put("care_giver_first_name", cursor.getString(cursor.getColumnIndex("care_giver_first_name")));
+            jsonObject.put("care_giver_middle_name", cursor.getString(cursor.getColumnIndex("care_giver_middle_name")));
+            jsonObject.put("care_giver_last_name", cursor.getString(cursor.getColumnIndex("care_giver_last_name")));
             jsonObject.put("care_giver_last_login_time", cursor.getString(cursor.getColumnIndex("care_giver_last_login_time")));
             jsonObject.put("care_giver_active_deactive_status", cursor.getString(cursor.getColumnIndex("care_giver_active_deactive_status")));
             jsonObject.put("care_giver_sync_timestamp", cursor.getString(cursor.getColumnIndex("care_giver_sync_timestamp")));

@@ -228,6 +228,7 @@ public class Insurance implements Serializable {
             jsonObject.put("insurance_patient_id", cursor.getString(cursor.getColumnIndex("insurance_patient_id")));
             jsonObject.put("insurance_policy_number", cursor.getString(cursor.getColumnIndex("insurance_policy_number")));
             jsonObject.put("insurance_offline_pages", cursor.getString(cursor.getColumnIndex("insurance_offline_pages")));
+            jsonObject.put("insurance_image_server_path", cursor.getString(cursor.getColumnIndex("insurance_image_server_path")));
             jsonObject.put("insurance_type", cursor.getString(cursor.getColumnIndex("insurance_type")));
             jsonObject.put("insurance_date", cursor.getString(cursor.getColumnIndex("insurance_date")));
             jsonObject.put("insurance_renewal_date", cursor.getString(cursor.getColumnIndex("insurance_renewal_date")));

@@ -260,7 +260,6 @@ import org.json.JSONObject;
         pharmacy.setPharmacySyncTimestamp(jsonObject.optString("pharmacy_sync_timestamp"));
         return pharmacy;
     }
-    // The geolocation column is not written to the JSON object.
     public static JSONObject toJsonObject(Cursor cursorObject){
         // The cursor must already be on a row. getColumnIndex returns -1 for a column the cursor
         // lacks, and getString(-1) then throws; that exception is not caught here.
@@ -277,6 +276,7 @@ import org.json.JSONObject;
             jsonObject.put("pharmacy_address_state",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_address_state")));
             jsonObject.put("pharmacy_address_postalzipcode",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_address_postalzipcode")));
             jsonObject.put("pharmacy_address_country",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_address_country")));
+            jsonObject.put("pharmacy_address_geolocation",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_address_geolocation")));
             jsonObject.put("pharmacy_telephone",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_telephone")));
             jsonObject.put("pharmacy_phone",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_phone")));
             jsonObject.put("pharmacy_fax",cursorObject.getString(cursorObject.getColumnIndex("pharmacy_fax")));

@@ -98,8 +98,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private String mPrefMemberToken;
     private String mPrefLastSyncTimestamp;
     /**
-     * True while no step has received a non-200 reply; decides whether onPerformSync saves a new
-     * last sync time.
+     * True while no step has received a non-200 reply or failed; decides whether onPerformSync
+     * saves a new last sync time.
      */
     private boolean mStutus;
     /**
@@ -270,8 +270,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         Log.e(TAG, "Finished synchronization!!!!!");
 
-        // mStutus is cleared only by a step that got a non-200 reply. Exceptions inside the steps
-        // are logged by their own catch blocks and leave it true. When it is false, the saved time
+        // mStutus is cleared by a step that got a non-200 reply or failed, for example with no
+        // server to reach. When it is false, the saved time
         // does not move, so the next sync sends again every row changed since the previously saved
         // time. The server then receives those rows more than once.
         if (mStutus) {
@@ -362,7 +362,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         try {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 15000 ms, that is 15 s, to connect and for each read. A timeout throws inside the
-            // try, is logged, and ends the chain here without clearing mStutus.
+            // try, is logged, and ends the chain here, clearing mStutus.
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("POST");
@@ -419,10 +419,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 contentValuesList.add(contentValues);
                             }
 
-                            // getString throws when the key is missing. That abandons the rest of
-                            // this reply, including the bulkInsert, while rows already updated
-                            // stay updated.
-                            String imagePath = jobj.getString("member_profile_picture");
+                            // optString gives "" for a profile without a picture.
+                            String imagePath = jobj.optString("member_profile_picture");
 
                             if (imagePath != null && imagePath.length() > 0) {
                                 String fullImagePath = Environment.getExternalStoragePublicDirectory(
@@ -471,6 +469,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -481,10 +480,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         JSONObject jsonObject = new JSONObject();
         JSONArray message_list = new JSONArray();
 
-        // Rows whose patient_id is "Predifined" are never sent up. The laboratory, pharmacy,
+        // Rows whose patient_id is "Predefined" are never sent up. The laboratory, pharmacy,
         // caregiver company and insurance company steps use the same filter.
         String selection = "physician_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.PhysicianEntry.CONTENT_URI,
@@ -577,6 +576,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -591,7 +591,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "laboratory_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.LaboratoryEntry.CONTENT_URI,
@@ -686,6 +686,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -700,7 +701,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "pharmacy_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.PharmacyEntry.CONTENT_URI,
@@ -792,6 +793,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -806,7 +808,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "caregiver_company_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.CareGiverCompanyEntry.CONTENT_URI,
@@ -897,6 +899,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -911,7 +914,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "insurance_company_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.InsuranceCompanyEntry.CONTENT_URI,
@@ -1002,6 +1005,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1111,6 +1115,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1273,6 +1278,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1375,6 +1381,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1479,6 +1486,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1583,6 +1591,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1611,7 +1620,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
             // The insurance_offline_pages column holds a JSON array text of file names, such as
             // ["p1.jpg","p2.jpg"]. Text that is not an array throws here, before this step's POST.
-            // The exception is logged by the OTC step's catch and leaves mStutus true.
+            // The exception is logged by the OTC step's catch, which clears mStutus.
             JSONArray InsurancePage = new JSONArray(c.getString(c.getColumnIndex("insurance_offline_pages")));
             String InsuranceID = c.getString(c.getColumnIndex("insurance_id"));
 
@@ -1747,6 +1756,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -1852,6 +1862,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exceptionee", e.toString());
+            mStutus = false;
         }
     }
 
@@ -2004,6 +2015,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -2108,6 +2120,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 
@@ -2223,6 +2236,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            mStutus = false;
         }
     }
 

@@ -1,0 +1,297 @@
+package com.selberel.atregroup.curepillboxdata.sync;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Process;
+import android.provider.MediaStore;
+
+import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
+import com.selberel.atregroup.curepillboxdata.CurePillboxPrefManager;
+import com.selberel.atregroup.curepillboxdata.CurePillboxProvider;
+import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.account.AccountGeneral;
+import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
+import com.selberel.atregroup.curepillboxdata.model.Caregiver;
+import com.selberel.atregroup.curepillboxdata.model.Insurance;
+import com.selberel.atregroup.curepillboxdata.model.InsuranceCompany;
+import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
+import com.selberel.atregroup.curepillboxdata.model.Physician;
+import com.selberel.atregroup.curepillboxdata.model.UserProfile;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import curepillboxserver.CurePillboxServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncAdapterTest {
+    private static final String AUTHORITY = "com.atregroup.curepillbox";
+    private static final String NEVER = "0000-00-00 00:00:00";
+    private static final String STAMP = "2026-12-17 10:00:00";
+    private static final Uri[] TABLES = {
+            CurePillboxContract.PatientEntry.CONTENT_URI, CurePillboxContract.PhysicianEntry.CONTENT_URI,
+            CurePillboxContract.LaboratoryEntry.CONTENT_URI, CurePillboxContract.PharmacyEntry.CONTENT_URI,
+            CurePillboxContract.CareGiverCompanyEntry.CONTENT_URI, CurePillboxContract.InsuranceCompanyEntry.CONTENT_URI,
+            CurePillboxContract.MedicineEntry.CONTENT_URI, CurePillboxContract.AppointmentPrescriptionEntry.CONTENT_URI,
+            CurePillboxContract.MedicationScheduleEntry.CONTENT_URI, CurePillboxContract.MedicationStatusEntry.CONTENT_URI,
+            CurePillboxContract.OTCEntry.CONTENT_URI, CurePillboxContract.InsuranceEntry.CONTENT_URI,
+            CurePillboxContract.ReactionEntry.CONTENT_URI, CurePillboxContract.LabTestReportEntry.CONTENT_URI,
+            CurePillboxContract.PatientHistoryEntry.CONTENT_URI, CurePillboxContract.CareGiverEntry.CONTENT_URI};
+
+    private Context context;
+    private CurePillboxServer server;
+    private CurePillboxPrefManager prefs;
+    private CurepillDatabase db;
+    private String member;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CurePillboxServer.startForTests();
+        context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CurePillboxProvider.class, AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        prefs = new CurePillboxPrefManager(context);
+        db = CurepillDatabase.getDatabase(context);
+        db.clearAllTables();
+
+        // Signed in as the app does it: registered on the server, id and token kept.
+        JSONObject registered = post("insert_registered_member.php",
+                "{\"member_phone_number\":\"+1 555 0199\",\"member_first_name\":\"Ada\"}")
+                .getJSONObject("member_details");
+        member = registered.getString("member_id");
+        prefs.setPatientDetail(member, registered.getString("member_token"));
+    }
+
+    @Test
+    public void rowsAndPicturesGoUpAndComeBack() throws Exception {
+        writeMemberRows();
+        File picture = picture(member, "A-1", "p1.jpg");
+        picture.getParentFile().mkdirs();
+        byte[] bytes = "picture of a prescription".getBytes(StandardCharsets.UTF_8);
+        Files.write(picture.toPath(), bytes);
+        Map<String, List<String>> before = snapshot();
+
+        AccountGeneral.createSyncAccount(context, false);
+        Account account = AccountGeneral.getAccount();
+        assertEquals(1, ContentResolver.getIsSyncable(account, AUTHORITY));
+        assertTrue(ContentResolver.getSyncAutomatically(account, AUTHORITY));
+        assertEquals(3600L, ContentResolver.getPeriodicSyncs(account, AUTHORITY).get(0).period);
+        ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, AUTHORITY);
+        assertEquals(1, requested.syncRequests);
+
+        assertEquals(0, runSync(requested.syncExtras).stats.numIoExceptions);
+        String url = CurePillboxServer.address() + "upload/" + member + "/"
+                + SyncAdapter.PRESCRIPTION_DIRECTORY + "/A-1/p1.jpg";
+        assertTrue(waitFor(() -> SyncAdapter.IsDownloadUrlExists(url)));
+
+        // A new device: nothing local, never synced.
+        db.clearAllTables();
+        assertTrue(picture.delete());
+        prefs.setLastSyncTime(NEVER);
+        runSync(new Bundle());
+
+        assertEquals(before, snapshot());
+        assertTrue(waitFor(() -> picture.length() == bytes.length));
+        assertArrayEquals(bytes, Files.readAllBytes(picture.toPath()));
+    }
+
+    @Test
+    public void aSyncWithTheServerStoppedLeavesLocalDataAsItIs() throws Exception {
+        writeMemberRows();
+        prefs.setLastSyncTime(NEVER);
+        Map<String, List<String>> before = snapshot();
+        server.stop();
+
+        runSync(new Bundle());
+
+        assertEquals(before, snapshot());
+        assertEquals(NEVER, prefs.getLastSyncTime());
+    }
+
+    /** Binds the sync service and starts a sync through its binder, as the sync manager does. */
+    private SyncResult runSync(Bundle extras) throws Exception {
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(SyncService.class).create().get()
+                .onBind(new Intent("android.content.SyncAdapter")));
+        CountDownLatch finished = new CountDownLatch(1);
+        SyncResult[] result = new SyncResult[1];
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        adapter.startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult syncResult) {
+                result[0] = syncResult;
+                finished.countDown();
+            }
+        }, AUTHORITY, AccountGeneral.getAccount(), extras);
+        assertTrue(finished.await(60, TimeUnit.SECONDS));
+        return result[0];
+    }
+
+    private void writeMemberRows() {
+        UserProfile profile = new UserProfile();
+        profile.setUserId(member);
+        profile.setUserToken(prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN));
+        profile.setUserPhoneNumber("+1 555 0199");
+        profile.setUserFirstName("Ada");
+        profile.setUserAddressCity("Springfield");
+        profile.setUserSyncTimestamp(STAMP);
+        profile.setUserDeleteStatus("0");
+        db.userProfileDao().insert(profile);
+
+        Physician physician = new Physician();
+        physician.setPhysicianId("D-1");
+        physician.setPhysicianPatientId(member);
+        physician.setPhysicianFirstName("Grace");
+        physician.setPhysicianWeblink("http://clinic.example/grace");
+        physician.setPhysicianOfficeAddressCity("Springfield");
+        physician.setPhysicianHospitalAddressCountry("United States");
+        physician.setPhysicianSyncTimestamp(STAMP);
+        physician.setPhysicianDeleteStatus("0");
+        db.physicianDao().insert(physician);
+
+        Pharmacy pharmacy = new Pharmacy();
+        pharmacy.setPharmacyId("F-1");
+        pharmacy.setPharmacyPatientId(member);
+        pharmacy.setPharmacyName("Corner Pharmacy");
+        pharmacy.setPharmacyAddressGeolocation("44.05,-123.02");
+        pharmacy.setPharmacySyncTimestamp(STAMP);
+        pharmacy.setPharmacyDeleteStatus("0");
+        db.pharmacyDao().insert(pharmacy);
+
+        InsuranceCompany company = new InsuranceCompany();
+        company.setInsuranceCompanyId("I-9");
+        company.setInsuranceCompanyPatientId(member);
+        company.setInsuranceCompanyName("Shield Health");
+        company.setInsuranceCompanyEmail("care@shield.example");
+        company.setInsuranceCompanySyncTimestamp(STAMP);
+        company.setInsuranceCompanyDeleteStatus("0");
+        db.insuranceCompanyDao().insert(company);
+
+        Insurance insurance = new Insurance();
+        insurance.setInsuranceId("N-1");
+        insurance.setInsurancePatientId(member);
+        insurance.setInsuranceCompanyId("I-9");
+        insurance.setInsurancePolicyNo("POL-7");
+        insurance.setInsuranceOfflinePage("[]");
+        insurance.setInsuranceOnlinePage("upload/" + member + "/Insurance_Pictures/N-1");
+        insurance.setInsuranceSyncTimestamp(STAMP);
+        insurance.setInsuranceDeleteStatus("0");
+        db.insuranceDao().insert(insurance);
+
+        Caregiver caregiver = new Caregiver();
+        caregiver.setCaregiverPhoneNumber("+15550177");
+        caregiver.setCaregiverPatientId(member);
+        caregiver.setCaregiverFirstName("Tom");
+        caregiver.setCaregiverLastName("Reyes");
+        caregiver.setCaregiverSyncTimestamp(STAMP);
+        caregiver.setCaregiverDeleteStatus("0");
+        db.careGiverDao().insert(caregiver);
+
+        AppointmentPrescription appointment = new AppointmentPrescription();
+        appointment.setAppointmentPrescritionId("A-1");
+        appointment.setAppointmentPrescriptionPatientId(member);
+        appointment.setAppointmentPrescritionPhysicianId("D-1");
+        appointment.setApointmentPrescriptionDateTime("2026-12-20 09:30");
+        appointment.setAppointmentPrescriptionPurpose("Check-up");
+        appointment.setAppointmentPrescriptionOfflineImg("p1.jpg");
+        appointment.setAppointmentPrescriptionOnlineImg("upload/" + member + "/Appointment_Priscription_Pictures/A-1/p1.jpg");
+        appointment.setAppointmentPrescritionSyncTime(STAMP);
+        appointment.setAppointmentPrecriptionDeleteStatus("0");
+        db.appointmentPrescriptionDao().insert(appointment);
+    }
+
+    /** Every local row of every table, through the provider, a NULL column read as "". */
+    private Map<String, List<String>> snapshot() {
+        Map<String, List<String>> tables = new TreeMap<>();
+        for (Uri table : TABLES) {
+            List<String> rows = new ArrayList<>();
+            try (Cursor cursor = context.getContentResolver().query(table, null, null, new String[]{NEVER, "Predefined"}, null)) {
+                while (cursor.moveToNext()) {
+                    String[] row = new String[cursor.getColumnCount()];
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = cursor.getColumnName(i) + "=" + (cursor.isNull(i) ? "" : cursor.getString(i));
+                    }
+                    rows.add(Arrays.toString(row));
+                }
+            }
+            Collections.sort(rows);
+            tables.put(table.getLastPathSegment(), rows);
+        }
+        return tables;
+    }
+
+    private static File picture(String member, String prescription, String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), SyncAdapter.MAIN_DIRECTORY_NAME
+                + "/" + member + "/" + SyncAdapter.PRESCRIPTION_DIRECTORY + "/" + prescription + "/" + name);
+    }
+
+    private static JSONObject post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(CurePillboxServer.address() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(readAll(connection), StandardCharsets.UTF_8));
+    }
+
+    private static byte[] readAll(HttpURLConnection connection) throws IOException {
+        try (java.io.InputStream in = connection.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.holds(); i++) {
+            Thread.sleep(50);
+        }
+        return condition.holds();
+    }
+}
