@@ -286,7 +286,7 @@ public class CurePillboxContentValues {
     }
 
     /**
-     * No status id of its own is put. Note the column spelling medication_status_appointmentid,
+     * The schedule id is put as part of the table's key. Note the column spelling medication_status_appointmentid,
      * with no underscore before "id", which must match the table exactly.
      */
     public ContentValues MedicationStatusInsertOrUpdate(MedicationStatus pObjectMedStaus) {
@@ -294,6 +294,7 @@ public class CurePillboxContentValues {
         values.put("patient_id", pObjectMedStaus.getMedicationStatusPatientId());
         values.put("medication_status_physician_id", pObjectMedStaus.getMedicationStatusPhysicianId());
         values.put("medication_status_appointmentid", pObjectMedStaus.getMedicationStatusAppointmentID());
+        values.put("medication_status_scheduleid", pObjectMedStaus.getMedicationStatusScheduleID());
         values.put("medication_status_medicine_id", pObjectMedStaus.getMedicationStatusMedicineId());
         values.put("medication_status_reminder_timestamp", pObjectMedStaus.getMedicationStatusReminderTimeStamp());
         values.put("medication_status_taken_timestamp", pObjectMedStaus.getMedicationStatusTakenTimeStamp());
