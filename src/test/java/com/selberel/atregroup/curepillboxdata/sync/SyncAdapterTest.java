@@ -21,10 +21,19 @@ import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
 import com.selberel.atregroup.curepillboxdata.account.AccountGeneral;
 import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
 import com.selberel.atregroup.curepillboxdata.model.Caregiver;
+import com.selberel.atregroup.curepillboxdata.model.CaregiverCompany;
 import com.selberel.atregroup.curepillboxdata.model.Insurance;
 import com.selberel.atregroup.curepillboxdata.model.InsuranceCompany;
+import com.selberel.atregroup.curepillboxdata.model.LabTestReport;
+import com.selberel.atregroup.curepillboxdata.model.Laboratory;
+import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
+import com.selberel.atregroup.curepillboxdata.model.MedicationStatus;
+import com.selberel.atregroup.curepillboxdata.model.Medicine;
+import com.selberel.atregroup.curepillboxdata.model.OTC;
+import com.selberel.atregroup.curepillboxdata.model.PatientHistory;
 import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
+import com.selberel.atregroup.curepillboxdata.model.Reaction;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
 
 import org.json.JSONObject;
@@ -57,6 +66,7 @@ import curepillboxserver.CurePillboxServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,11 +111,14 @@ public class SyncAdapterTest {
     @Test
     public void rowsAndPicturesGoUpAndComeBack() throws Exception {
         writeMemberRows();
-        File picture = picture(member, "A-1", "p1.jpg");
-        picture.getParentFile().mkdirs();
+        File picture = picture(SyncAdapter.PRESCRIPTION_DIRECTORY, "A-1", "p1.jpg");
+        File page = picture(SyncAdapter.TEST_REPORT_DIRECTORY, "R-1", "r1.jpg");
         byte[] bytes = "picture of a prescription".getBytes(StandardCharsets.UTF_8);
+        byte[] pageBytes = "page of a lab report".getBytes(StandardCharsets.UTF_8);
         Files.write(picture.toPath(), bytes);
+        Files.write(page.toPath(), pageBytes);
         Map<String, List<String>> before = snapshot();
+        assertFalse(before.containsValue(Collections.emptyList()));
 
         AccountGeneral.createSyncAccount(context, false);
         Account account = AccountGeneral.getAccount();
@@ -116,19 +129,20 @@ public class SyncAdapterTest {
         assertEquals(1, requested.syncRequests);
 
         assertEquals(0, runSync(requested.syncExtras).stats.numIoExceptions);
-        String url = CurePillboxServer.address() + "upload/" + member + "/"
-                + SyncAdapter.PRESCRIPTION_DIRECTORY + "/A-1/p1.jpg";
-        assertTrue(waitFor(() -> SyncAdapter.IsDownloadUrlExists(url)));
+        String upload = CurePillboxServer.address() + "upload/" + member + "/";
+        assertTrue(waitFor(() -> SyncAdapter.IsDownloadUrlExists(upload + SyncAdapter.PRESCRIPTION_DIRECTORY + "/A-1/p1.jpg")
+                && SyncAdapter.IsDownloadUrlExists(upload + SyncAdapter.TEST_REPORT_DIRECTORY + "/R-1/r1.jpg")));
 
         // A new device: nothing local, never synced.
         db.clearAllTables();
-        assertTrue(picture.delete());
+        assertTrue(picture.delete() && page.delete());
         prefs.setLastSyncTime(NEVER);
         runSync(new Bundle());
 
         assertEquals(before, snapshot());
-        assertTrue(waitFor(() -> picture.length() == bytes.length));
+        assertTrue(waitFor(() -> picture.length() == bytes.length && page.length() == pageBytes.length));
         assertArrayEquals(bytes, Files.readAllBytes(picture.toPath()));
+        assertArrayEquals(pageBytes, Files.readAllBytes(page.toPath()));
     }
 
     @Test
@@ -237,6 +251,84 @@ public class SyncAdapterTest {
         appointment.setAppointmentPrescritionSyncTime(STAMP);
         appointment.setAppointmentPrecriptionDeleteStatus("0");
         db.appointmentPrescriptionDao().insert(appointment);
+
+        Laboratory laboratory = new Laboratory();
+        laboratory.setLaboratoryId("L-9");
+        laboratory.setLaboratoryPatientId(member);
+        laboratory.setLaboratoryName("Oak Labs");
+        laboratory.setLaboratorySyncTimestamp(STAMP);
+        laboratory.setLaboratoryDeleteStatus("0");
+        db.laboratoryDao().insert(laboratory);
+
+        LabTestReport report = new LabTestReport();
+        report.setLabTestReportId("R-1");
+        report.setLabTestReportPatientId(member);
+        report.setLabTestReportLaboratoryId("L-9");
+        report.setLabTestReportNumber("42");
+        report.setLabTestReportOfflinePages("[\"r1.jpg\"]");
+        report.setLabTestReportSyncTimestamp(STAMP);
+        report.setLabTestReportDeleteStatus("0");
+        db.labTestReportDao().insert(report);
+
+        CaregiverCompany caregiverCompany = new CaregiverCompany();
+        caregiverCompany.setCareGiverCompanyId("C-9");
+        caregiverCompany.setCareGiverCompanyPatientId(member);
+        caregiverCompany.setCareGiverCompanyName("Helping Hands");
+        caregiverCompany.setCareGiverCompanyWebsite("http://hands.example");
+        caregiverCompany.setCareGiverCompanySyncTimestamp(STAMP);
+        caregiverCompany.setCareGiverCompanyDeleteStatus("0");
+        db.careGiverCompanyDao().insert(caregiverCompany);
+
+        Medicine medicine = new Medicine();
+        medicine.setMedicineId("M-9");
+        medicine.setMedicinePatientId(member);
+        medicine.setMedicineName("Ibuprofen");
+        medicine.setMedicineSyncTimestamp(STAMP);
+        medicine.setMedicineDeleteStatus("0");
+        db.medicineDao().insert(medicine);
+
+        MedicationSchedule schedule = new MedicationSchedule();
+        schedule.setMedicationScheduleId("S-1");
+        schedule.setMedicationSchedulePatientId(member);
+        schedule.setMedicationScheduleAppointmentPrescriptionId("A-1");
+        schedule.setMedicationScheduleMedicineId("M-9");
+        schedule.setMedicationScheduleRoutineTimes("[\"08:00\"]");
+        schedule.setMedicationScheduleSyncTimeStamp(STAMP);
+        schedule.setMedicationScheduleDeleteStatus("0");
+        db.medicationScheduleDao().insert(schedule);
+
+        MedicationStatus status = new MedicationStatus();
+        status.setMedicationStatusScheduleID("S-1");
+        status.setMedicationStatusMedicineId("M-9");
+        status.setMedicationStatusPatientId(member);
+        status.setMedicationStatusReminderTimeStamp("2026-12-20 08:00:00");
+        status.setMedicationStatusTakenStatus("1");
+        status.setMedicationStatusSyncTimeStamp(STAMP);
+        status.setMedicationStatusDeleteStatus("0");
+        db.medicationStatusDao().insert(status);
+
+        OTC otc = new OTC();
+        otc.setOTCMedicineId("M-9");
+        otc.setOTCPatientId(member);
+        otc.setOTCQuantity("20");
+        otc.setOTCSyncTimeStamp(STAMP);
+        otc.setOTCDeleteStatus("0");
+        db.otcDao().insert(otc);
+
+        Reaction reaction = new Reaction();
+        reaction.setReactionMedicineId("M-9");
+        reaction.setReactionPatientId(member);
+        reaction.setReactionAction("Rash");
+        reaction.setReactionSyncTimestamp(STAMP);
+        reaction.setReactionDeleteStatus("0");
+        db.reactionDao().insert(reaction);
+
+        PatientHistory history = new PatientHistory();
+        history.setHistoryPatientId(member);
+        history.setPatientAllergies("[\"Pollen\"]");
+        history.setHistoryTimeStamp(STAMP);
+        history.setHistoryDeleteStatus("0");
+        db.patientHistoryDao().insert(history);
     }
 
     /** Every local row of every table, through the provider, a NULL column read as "". */
@@ -259,9 +351,11 @@ public class SyncAdapterTest {
         return tables;
     }
 
-    private static File picture(String member, String prescription, String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), SyncAdapter.MAIN_DIRECTORY_NAME
-                + "/" + member + "/" + SyncAdapter.PRESCRIPTION_DIRECTORY + "/" + prescription + "/" + name);
+    private File picture(String folder, String id, String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                SyncAdapter.MAIN_DIRECTORY_NAME + "/" + member + "/" + folder + "/" + id + "/" + name);
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     private static JSONObject post(String path, String json) throws Exception {
