@@ -203,8 +203,9 @@ public class AppointmentActivityTest {
         // "Add medication?" Yes: the appointment's medication list.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        addMedication("Amoxicillin");
-        addMedication("Ibuprofen");
+        addMedication("Amoxicillin", null);
+        // The picker no longer offers the medicine this appointment already has.
+        addMedication("Ibuprofen", "Amoxicillin");
 
         RecyclerView medications = activity.findViewById(R.id.recycler_new_prescription_med_list);
         waitUntil(() -> medications.getAdapter().getItemCount() == 2);
@@ -285,7 +286,7 @@ public class AppointmentActivityTest {
     private void fillAppointment(String purpose, Calendar when) throws Exception {
         ((EditText) activity.findViewById(R.id.edt_appointment_purpose)).setText(purpose);
         touch(R.id.edt_appointment_physician_consulted);
-        pick("Ada");
+        pick("Ada", null);
         touch(R.id.edt_appointment_date);
         pickDate(when);
         touch(R.id.edt_appointment_time);
@@ -296,10 +297,10 @@ public class AppointmentActivityTest {
     }
 
     /** From the medication list: medicine from the picker, twice a day, today to in five days, reminders on. */
-    private void addMedication(String medicine) throws Exception {
+    private void addMedication(String medicine, String scheduled) throws Exception {
         click(activity, R.id.Btn_new_prescription_add_more_med_list);
         touch(R.id.edt_new_medicine_name);
-        pick(medicine);
+        pick(medicine, scheduled);
         click(activity, R.id.recycler_new_medicine_frequency);
         RecyclerView routines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerPopUpListFrequency);
@@ -326,14 +327,15 @@ public class AppointmentActivityTest {
         idle();
     }
 
-    /** Chooses the row showing the text in the open data picker, once its list has loaded. */
-    private void pick(String name) throws Exception {
+    /** Chooses the row showing the text in the open data picker, once its list has loaded; absent must not be listed. */
+    private void pick(String name, String absent) throws Exception {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView rows = picker.findViewById(R.id.recyclerDialogData);
         waitUntil(() -> {
             layout(rows);
             return row(rows, name) != null;
         });
+        assertNull(absent == null ? null : row(rows, absent));
         row(rows, name).findViewById(R.id.fragLayout).performClick();
         idle();
     }
