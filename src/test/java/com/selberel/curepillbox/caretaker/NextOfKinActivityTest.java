@@ -174,6 +174,18 @@ public class NextOfKinActivityTest {
     }
 
     @Test
+    public void deletedCaregiverIsKeptMarkedAndLeavesTheList() {
+        saveCaregiver("12015550188");
+        row(activity.findViewById(R.id.recyclerViewNextofkin), "+12015550188")
+                .findViewById(R.id.btn_delete_Nextofkin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("1", db.careGiverDao().getcaregiverByPhone("+12015550188").getCaregiverDeleteStatus());
+        assertNull(row(activity.findViewById(R.id.recyclerViewNextofkin), "+12015550188"));
+    }
+
+    @Test
     public void emptyPhoneIsRefused() {
         activity.findViewById(R.id.btn_save_next_of_kin).performClick();
         idle();
