@@ -96,7 +96,7 @@ public class RefillRecyclerViewAdapter extends RecyclerView.Adapter<RefillRecycl
         this.notifyDataSetChanged();
     }
 
-    //This method returns one dosage quantity as consumed once a taken status is found, otherwise 0.
+    //This method returns one dosage quantity as consumed for each taken status, otherwise 0.
     private float getMedicationStatus(String medication_schedule_id, String dosageQuantity) {
         float totalConsumed = 0.0f;
         Cursor medicationStatusCursor = CurepillDatabase.getDatabase(mContext).medicationStatusDao()
@@ -106,7 +106,6 @@ public class RefillRecyclerViewAdapter extends RecyclerView.Adapter<RefillRecycl
             while (medicationStatusCursor.moveToNext()) {
                 if (MedicationStatus.toObject(medicationStatusCursor).getMedicationStatusTakenStatus() != null) {
                     totalConsumed += Float.parseFloat(dosageQuantity);
-                    return totalConsumed;
                 }
             }
         }
