@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.curepillbox.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,7 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        InstantArch.install();
         // The database and repository are process singletons: each test starts from a new one.
         for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
             for (Field f : c.getDeclaredFields()) {
@@ -51,10 +53,15 @@ public class HistoryActivityTest {
                 .putString("member_id", "member-1").commit();
     }
 
+    @After
+    public void tearDown() {
+        InstantArch.uninstall();
+    }
+
     @Test
-    public void addsAndRemovesAllergiesAndDiseases() throws Exception {
+    public void addsAndRemovesAllergiesAndDiseases() {
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        final TextView allergies = activity.findViewById(R.id.txt_Allergies);
+        TextView allergies = activity.findViewById(R.id.txt_Allergies);
         TextView diseases = activity.findViewById(R.id.txt_Diseases);
 
         // An empty entry is refused.
@@ -71,7 +78,7 @@ public class HistoryActivityTest {
         click(R.id.img_addnew);
         assertEquals(2, entries.getAdapter().getItemCount());
         click(R.id.btn_history_data);
-        waitUntil(() -> "Penicillin,Peanuts".equals(allergies.getText().toString()));
+        assertEquals("Penicillin,Peanuts", allergies.getText().toString());
         assertEquals(View.VISIBLE, allergies.getVisibility());
 
         // Diseases are ticked from the list.
@@ -81,7 +88,7 @@ public class HistoryActivityTest {
         assertEquals("Diabetes", diabetes.getText().toString());
         diabetes.performClick();
         click(R.id.btn_history_data);
-        waitUntil(() -> "Diabetes".equals(diseases.getText().toString()));
+        assertEquals("Diabetes", diseases.getText().toString());
 
         // Removing an allergy: the stored entries are listed, the first one is deleted and saved.
         click(R.id.add_allergy);
@@ -95,7 +102,7 @@ public class HistoryActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, entries.getAdapter().getItemCount());
         click(R.id.btn_history_data);
-        waitUntil(() -> "Peanuts".equals(allergies.getText().toString()));
+        assertEquals("Peanuts", allergies.getText().toString());
 
         Cursor row = CurepillDatabase.getDatabase(activity).query(
                 "SELECT history_allergies, history_diseases FROM cure_pill_patient_history WHERE patient_id = ?",
@@ -109,14 +116,5 @@ public class HistoryActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; Room's LiveData queries run on a worker. */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 }
