@@ -75,7 +75,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.DataHold
         public void onClick(View v) {
             switch (v.getId()) {
 
-                case R.id.card_view_physician_adapter:
+                case R.id.card_view_history_adapter:
                     notifyDataSetChanged();
                     break;
                 case R.id.btn_delete_history:
