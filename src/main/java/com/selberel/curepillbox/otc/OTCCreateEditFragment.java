@@ -337,7 +337,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void openDialog() {
-        new DataPickerDialog(getContext(),"Medicine",this,this,R.id.medicine_module_contanier);
+        new DataPickerDialog(getContext(),"Medicine",this,this,R.id.fragOTCContainer);
     }
 
     @Override

@@ -419,7 +419,7 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
             {
                 // An existing reaction with status "0" blocks the choice, while any other status
                 // allows reuse. Because the dialog is not cancelable, the user must press Ok,
-                // which reopens the picker in R.id.medicine_module_contanier.
+                // which reopens the picker in this form's container.
                 if (reaction.getReactionDeleteStatus().equals("0"))
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -432,7 +432,7 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
                         public void onClick(DialogInterface dialogInterface, int i)
                         {
                             dialogInterface.dismiss();
-                            new DataPickerDialog(getContext(), "sideeffects", AddEditSideEffectsFragment.this, AddEditSideEffectsFragment.this, R.id.medicine_module_contanier);
+                            new DataPickerDialog(getContext(), "sideeffects", AddEditSideEffectsFragment.this, AddEditSideEffectsFragment.this, mFragContainer);
 
                         }
                     });
