@@ -86,8 +86,8 @@ public class ReportRecyclerViewAdapter extends RecyclerView.Adapter<ReportRecycl
         }
 
         String labTestReportLaboratoryName = holder.testReportObj.getLabTestReportLaboratoryName();
-        // A stored text "null" means no laboratory, so "None" is shown instead.
-        if (!labTestReportLaboratoryName.equals("null"))
+        // No laboratory (the join's null, or a stored text "null") shows "None" instead.
+        if (!String.valueOf(labTestReportLaboratoryName).equals("null"))
         {
             holder.txtReportLaboratoryName.setText(labTestReportLaboratoryName);
         } else

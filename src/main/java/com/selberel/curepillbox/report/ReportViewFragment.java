@@ -355,8 +355,8 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
         txtSingleReportDate.setText(testReportObj.getLabTestReportDate());
 
         String laboratoryName = testReportObj.getLabTestReportLaboratoryName();
-        // The text "null" is shown as "None".
-        if (!laboratoryName.equals("null")) {
+        // No laboratory (null, or the text "null") is shown as "None".
+        if (!String.valueOf(laboratoryName).equals("null")) {
             txtSingleReportLaboratory.setText(laboratoryName);
         } else {
             txtSingleReportLaboratory.setText("None");
