@@ -90,7 +90,7 @@ public class AppointmentActivityTest {
         physician.setPhysicianDeleteStatus("0");
         physician.setPhysicianSyncTimestamp("2026-01-01 00:00:00");
         db.physicianDao().insert(physician);
-        for (String name : new String[]{"Amoxicillin", "Ibuprofen"}) {
+        for (String name : new String[]{"Azithromycin", "Ibuprofen"}) {
             Medicine medicine = new Medicine();
             medicine.setMedicineId("med-" + name);
             medicine.setMedicinePatientId("member-1");
@@ -203,14 +203,14 @@ public class AppointmentActivityTest {
         // "Add medication?" Yes: the appointment's medication list.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        addMedication("Amoxicillin", null);
+        addMedication("Azithromycin", null);
         // The picker no longer offers the medicine this appointment already has.
-        addMedication("Ibuprofen", "Amoxicillin");
+        addMedication("Ibuprofen", "Azithromycin");
 
         RecyclerView medications = activity.findViewById(R.id.recycler_new_prescription_med_list);
         waitUntil(() -> medications.getAdapter().getItemCount() == 2);
         layout(medications);
-        assertEquals("Amoxicillin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
+        assertEquals("Azithromycin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
         assertEquals(2, count("SELECT * FROM cure_pill_medication_schedule WHERE medication_schedule_appointment_id = '" + id
                 + "' AND medication_schedule_routine_times = '[\"08:00\",\"23:00\"]'"));
 
@@ -244,7 +244,7 @@ public class AppointmentActivityTest {
         File photo = picture("appt-1", "p1.jpg");
         photo.getParentFile().mkdirs();
         photo().renameTo(photo);
-        for (String name : new String[]{"Amoxicillin", "Ibuprofen"}) {
+        for (String name : new String[]{"Azithromycin", "Ibuprofen"}) {
             MedicationSchedule schedule = new MedicationSchedule();
             schedule.setMedicationScheduleId("sched-" + name);
             schedule.setMedicationSchedulePatientId("member-1");
