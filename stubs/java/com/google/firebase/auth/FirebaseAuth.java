@@ -14,4 +14,10 @@ public class FirebaseAuth {
     public FirebaseUser getCurrentUser() {
         return mCurrentUser;
     }
+
+    /** Signs the phone number in at once: the stand-in has no verification code step. */
+    public FirebaseUser signInWithPhoneNumber(String phoneNumber) {
+        mCurrentUser = new FirebaseUser(phoneNumber);
+        return mCurrentUser;
+    }
 }
