@@ -1,6 +1,5 @@
 package com.selberel.curepillbox.profile;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
@@ -46,7 +45,6 @@ public class ProfileViewActivityTest {
     public void setUp() {
         InstantArch.install();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         new SharePreferencesManager(app).setPatientDetail("member-1", "token-1");
         // MainActivity, which starts the menu that opens this screen, listens to the bottom bar.
         BottomNavigationPositionSingleton.getInstance().setInterfaceRef(position -> { });
