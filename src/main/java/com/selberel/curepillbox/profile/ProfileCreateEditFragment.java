@@ -29,6 +29,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.account.AccountGeneral;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
 import com.selberel.curepillbox.R;
+import com.selberel.curepillbox.home.menu.MenuFragment;
 import com.selberel.curepillbox.profile.profileviewmodel.UserProfileViewModel;
 import com.selberel.curepillbox.util.APIService.APIClient;
 import com.selberel.curepillbox.util.APIService.APIInterface;
@@ -59,8 +60,6 @@ public class ProfileCreateEditFragment extends Fragment implements View.OnClickL
     private static final String SERVER_RESPONSE_STATUS_SUCCESS = "success";
     private static final String TAG_PROFILE_ADDRESS = "profile";
     private static final String PROFILE_PICTURE_DIRECTORY = "User_Profile_Pictures/";
-    // MenuFragment is named, not imported, so that this form builds without the home screens.
-    private static final String MENU_FRAGMENT = "com.selberel.curepillbox.home.menu.MenuFragment";
     // A member registered through this app has it in its signed apps, as MainActivity reads them.
     private static final String SIGNED_APPS_THIS_APP = "{\"signed_apps\":[3]}";
     private static final int GALLERY_PICK_IMAGE_REQUEST_CODE = 103;
@@ -346,7 +345,7 @@ public class ProfileCreateEditFragment extends Fragment implements View.OnClickL
         mUserProfileViewModel.insertUserProfile(userProfileObj);
         AccountGeneral.createSyncAccount(getActivity(), true);
         new MainFragmentManager2(getActivity()).setReplaceFragmentWithNoBackStack(
-                Fragment.instantiate(getActivity(), MENU_FRAGMENT), R.id.fragMainContainer, "FragMenu");
+                MenuFragment.newInstance(), R.id.fragMainContainer, "FragMenu");
     }
 
     /**
