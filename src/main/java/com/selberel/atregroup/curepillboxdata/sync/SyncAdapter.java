@@ -480,10 +480,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         JSONObject jsonObject = new JSONObject();
         JSONArray message_list = new JSONArray();
 
-        // Rows whose patient_id is "Predefined" are never sent up. The laboratory, pharmacy,
+        // Rows whose patient_id is "Predifined" are never sent up. The laboratory, pharmacy,
         // caregiver company and insurance company steps use the same filter.
         String selection = "physician_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.PhysicianEntry.CONTENT_URI,
@@ -591,7 +591,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "laboratory_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.LaboratoryEntry.CONTENT_URI,
@@ -701,7 +701,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "pharmacy_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.PharmacyEntry.CONTENT_URI,
@@ -808,7 +808,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "caregiver_company_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.CareGiverCompanyEntry.CONTENT_URI,
@@ -914,7 +914,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         filepathList.clear();
 
         String selection = "insurance_company_sync_timestamp>? AND patient_id!=?";
-        String[] args = new String[]{mPrefLastSyncTimestamp, "Predefined"};
+        String[] args = new String[]{mPrefLastSyncTimestamp, "Predifined"};
 
         Cursor c = getContext().getContentResolver().query(
                 CurePillboxContract.InsuranceCompanyEntry.CONTENT_URI,

@@ -336,7 +336,7 @@ public class SyncAdapterTest {
         Map<String, List<String>> tables = new TreeMap<>();
         for (Uri table : TABLES) {
             List<String> rows = new ArrayList<>();
-            try (Cursor cursor = context.getContentResolver().query(table, null, null, new String[]{NEVER, "Predefined"}, null)) {
+            try (Cursor cursor = context.getContentResolver().query(table, null, null, new String[]{NEVER, "Predifined"}, null)) {
                 while (cursor.moveToNext()) {
                     String[] row = new String[cursor.getColumnCount()];
                     for (int i = 0; i < row.length; i++) {
