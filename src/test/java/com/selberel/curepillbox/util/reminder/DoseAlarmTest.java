@@ -54,6 +54,8 @@ public class DoseAlarmTest {
         InstantArch.install();
         app = RuntimeEnvironment.getApplication();
         db = CurepillDatabase.getDatabase(app);
+        // The database object outlives a test: drop other tests' doses.
+        db.clearAllTables();
         new CurePillboxPrefManager(app).setPatientDetail("member-7", "token-7");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
