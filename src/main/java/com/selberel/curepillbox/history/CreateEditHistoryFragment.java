@@ -330,8 +330,8 @@ public class CreateEditHistoryFragment extends Fragment implements View.OnClickL
 
     /**
      * Writes the list into the current type's field as a JSON array string, or as "" when the list
-     * is empty. It then stamps the patient id and time, inserts the record, notifies observers and
-     * leaves the screen. mPatientHistory must be non-null here.
+     * is empty. It then stamps the patient id, the live delete status "0" and the time, inserts the
+     * record, notifies observers and leaves the screen. mPatientHistory must be non-null here.
      */
     private void SaveData() {
         switch (process_type) {
@@ -380,6 +380,7 @@ public class CreateEditHistoryFragment extends Fragment implements View.OnClickL
         // on the record.
         existingPatientID = mSharePreferencesManager.getPatientId();
         mPatientHistory.setHistoryPatientId(existingPatientID);
+        mPatientHistory.setHistoryDeleteStatus("0");
         mPatientHistory.setHistoryTimeStamp(DateConverter.convertToLocalTimestampToGMT().toString());
         mPatientHistoryViewModel.insert(mPatientHistory);
         // Notifies content observers on the history URI, such as the one HistoryActivity registers

@@ -410,10 +410,8 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
         if (medicine != null)
         {
             final String medicationName = medicine.getMedicineName();
-            existedMedicineId = medicine.getMedicineId();
-            // The id is stored before the duplicate check, so a rejected medicine still leaves its
-            // id in existedMedicineId.
-            Reaction reaction = mReactionViewModel.getReactionByMedicationID(existedMedicineId);
+            // The id is kept only for an accepted medicine, so a refused one is never saved.
+            Reaction reaction = mReactionViewModel.getReactionByMedicationID(medicine.getMedicineId());
 
             if (reaction != null)
             {
@@ -441,11 +439,13 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
                 }
                 else
                 {
+                    existedMedicineId = medicine.getMedicineId();
                     mSideEffectMedicineName.setText(medicationName);
                 }
             }
             else
             {
+                existedMedicineId = medicine.getMedicineId();
                 mSideEffectMedicineName.setText(medicationName);
             }
 

@@ -59,10 +59,19 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void addsAndRemovesAllergiesAndDiseases() {
+    public void addsAndRemovesDiseasesAndAllergies() {
+        // A new member's first entry, a disease ticked from the list, is there when the screen
+        // opens again.
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        TextView allergies = activity.findViewById(R.id.txt_Allergies);
+        click(R.id.add_disease);
+        LinearLayout boxes = activity.findViewById(R.id.lay_problems);
+        CheckBox diabetes = (CheckBox) boxes.getChildAt(1);
+        assertEquals("Diabetes", diabetes.getText().toString());
+        diabetes.performClick();
+        click(R.id.btn_history_data);
+        activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         TextView diseases = activity.findViewById(R.id.txt_Diseases);
+        assertEquals("Diabetes", diseases.getText().toString());
 
         // An empty entry is refused.
         click(R.id.add_allergy);
@@ -78,17 +87,9 @@ public class HistoryActivityTest {
         click(R.id.img_addnew);
         assertEquals(2, entries.getAdapter().getItemCount());
         click(R.id.btn_history_data);
+        TextView allergies = activity.findViewById(R.id.txt_Allergies);
         assertEquals("Penicillin,Peanuts", allergies.getText().toString());
         assertEquals(View.VISIBLE, allergies.getVisibility());
-
-        // Diseases are ticked from the list.
-        click(R.id.add_disease);
-        LinearLayout boxes = activity.findViewById(R.id.lay_problems);
-        CheckBox diabetes = (CheckBox) boxes.getChildAt(1);
-        assertEquals("Diabetes", diabetes.getText().toString());
-        diabetes.performClick();
-        click(R.id.btn_history_data);
-        assertEquals("Diabetes", diseases.getText().toString());
 
         // Removing an allergy: the stored entries are listed, the first one is deleted and saved.
         click(R.id.add_allergy);

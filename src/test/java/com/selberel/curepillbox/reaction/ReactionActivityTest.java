@@ -1,7 +1,7 @@
 package com.selberel.curepillbox.reaction;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,9 +49,14 @@ public class ReactionActivityTest {
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
+        medicine("med-1", "Amoxicillin");
+        medicine("med-2", "Ibuprofen");
+    }
+
+    private static void medicine(String id, String name) {
         Medicine medicine = new Medicine();
-        medicine.setMedicineId("med-1");
-        medicine.setMedicineName("Amoxicillin");
+        medicine.setMedicineId(id);
+        medicine.setMedicineName(name);
         medicine.setMedicineManufacturer("Acme");
         medicine.setMedicineForm("Capsule");
         medicine.setMedicineDeleteStatus("0");
@@ -68,14 +73,10 @@ public class ReactionActivityTest {
         activity = Robolectric.buildActivity(ReactionActivity.class).setup().get();
 
         click(R.id.fab_add_side_effects);
-        pickFirstMedicine();
+        pick("Amoxicillin");
         TextView medicine = activity.findViewById(R.id.SideEffectsMedicineName);
         assertEquals("Amoxicillin", medicine.getText().toString());
-        ((TextView) activity.findViewById(R.id.SideEffectsPurpose)).setText("Rash");
-        touch(R.id.edt_reaction_date);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        click(R.id.BtnSaveOTC);
+        fillAndSave("Rash");
 
         RecyclerView list = layOut(activity.findViewById(R.id.recyclerViewSideEffects));
         assertEquals(1, list.getChildCount());
@@ -86,25 +87,46 @@ public class ReactionActivityTest {
         assertEquals("member-1", stored.getReactionPatientId());
         assertEquals("0", stored.getReactionDeleteStatus());
 
-        // The same medicine again: "Sorry!", and the form keeps no medicine.
+        // The same medicine again, after another one: "Sorry!", the form keeps the other one,
+        // and saving records the reaction for it, not for the refused one.
         click(R.id.fab_add_side_effects);
-        pickFirstMedicine();
-        Dialog sorry = ShadowDialog.getLatestDialog();
+        pick("Ibuprofen");
+        pick("Amoxicillin");
+        AlertDialog sorry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sorry!", ((TextView) sorry.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals("", ((TextView) activity.findViewById(R.id.SideEffectsMedicineName)).getText().toString());
+        assertEquals("Ibuprofen", ((TextView) activity.findViewById(R.id.SideEffectsMedicineName)).getText().toString());
+        sorry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        fillAndSave("Nausea");
+        assertEquals("Rash", CurepillDatabase.getDatabase(activity).reactionDao().getAllReactionByID("med-1").getReactionAction());
+        assertEquals("Nausea", CurepillDatabase.getDatabase(activity).reactionDao().getAllReactionByID("med-2").getReactionAction());
     }
 
-    /** Opens the medicine picker from the form's medicine field and taps its first row. */
-    private void pickFirstMedicine() throws Exception {
+    private void fillAndSave(String reaction) {
+        ((TextView) activity.findViewById(R.id.SideEffectsPurpose)).setText(reaction);
+        touch(R.id.edt_reaction_date);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        click(R.id.BtnSaveOTC);
+    }
+
+    /** Opens the medicine picker from the form's medicine field and taps the named row. */
+    private void pick(String name) throws Exception {
         touch(R.id.SideEffectsMedicineName);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView rows = picker.findViewById(R.id.recyclerDialogData);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDialogData);
         // The picker reads the local list in an AsyncTask.
         for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        layOut(rows).getChildAt(0).findViewById(R.id.fragLayout).performClick();
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.edtDialogPicker1)).getText().toString().startsWith(name)) {
+                row.findViewById(R.id.fragLayout).performClick();
+            }
+        }
         shadowOf(getMainLooper()).idle();
     }
 
