@@ -101,6 +101,18 @@ public class ReactionActivityTest {
         fillAndSave("Nausea");
         assertEquals("Rash", CurepillDatabase.getDatabase(activity).reactionDao().getAllReactionByID("med-1").getReactionAction());
         assertEquals("Nausea", CurepillDatabase.getDatabase(activity).reactionDao().getAllReactionByID("med-2").getReactionAction());
+
+        // Soft delete: the row goes, the record stays with status "1".
+        list = layOut(activity.findViewById(R.id.recyclerViewSideEffects));
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if ("Amoxicillin".equals(((TextView) list.getChildAt(i).findViewById(R.id.txt_adpt_side_effect_Medicine_name)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.btn_delete_side_effects).performClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1", CurepillDatabase.getDatabase(activity).reactionDao().getAllReactionByID("med-1").getReactionDeleteStatus());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private void fillAndSave(String reaction) {
