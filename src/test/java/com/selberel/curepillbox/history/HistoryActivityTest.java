@@ -10,8 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.curepillbox.R;
 
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,15 +38,7 @@ public class HistoryActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        // The database and repository are process singletons: each test starts from a new one.
-        for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
     }

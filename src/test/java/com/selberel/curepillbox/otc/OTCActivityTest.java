@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.atregroup.curepillboxdata.model.OTC;
@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,15 +38,7 @@ public class OTCActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        // The database and repository are process singletons: each test starts from a new one.
-        for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
         db = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication());

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
 import com.selberel.atregroup.curepillboxdata.model.MedicationStatus;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,15 +30,7 @@ public class RefillActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database and repository are process singletons: each test starts from a new one.
-        for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        FreshDatabase.reset();
         db = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication());
     }
 
