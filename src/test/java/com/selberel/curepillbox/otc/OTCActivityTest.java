@@ -44,7 +44,7 @@ public class OTCActivityTest {
         db = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication());
         Medicine medicine = new Medicine();
         medicine.setMedicineId("med-1");
-        medicine.setMedicineName("Paracetamol");
+        medicine.setMedicineName("Ibuprofen");
         medicine.setMedicineManufacturer("Acme");
         medicine.setMedicineForm("Tablet");
         // Category "1": the picker's over-the-counter list.
@@ -64,23 +64,19 @@ public class OTCActivityTest {
 
         click(R.id.fabotc);
         activity.findViewById(R.id.OTCMedicineName).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(getMainLooper()).idle();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDialogData);
-        // The picker reads the local list in an AsyncTask.
-        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
+        // The picker reads the local list in an AsyncTask (and the server's directory, if online).
+        for (int i = 0; i < 200 && !pick(rows, "Ibuprofen"); i++) {
             Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
         }
-        layOut(rows).getChildAt(0).findViewById(R.id.fragLayout).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("Paracetamol", text(activity.findViewById(R.id.OTCMedicineName)));
+        assertEquals("Ibuprofen", text(activity.findViewById(R.id.OTCMedicineName)));
         ((TextView) activity.findViewById(R.id.OTCPurpose)).setText("Headache");
         ((TextView) activity.findViewById(R.id.OTCQualification)).setText("20");
         ((TextView) activity.findViewById(R.id.OTCInstruction)).setText("After food");
         click(R.id.BtnSaveOTC);
 
         View row = layOut(activity.findViewById(R.id.recyclerViewOTC)).getChildAt(0);
-        assertEquals("Paracetamol", text(row.findViewById(R.id.txt_adpt_OTC_Medicine_name)));
+        assertEquals("Ibuprofen", text(row.findViewById(R.id.txt_adpt_OTC_Medicine_name)));
         assertEquals("Headache", text(row.findViewById(R.id.txt_adpt_OTC_purpose)));
         assertEquals("20", db.otcDao().getAllOTCByID("med-1").getOTCQuantity());
 
@@ -110,6 +106,20 @@ public class OTCActivityTest {
         assertEquals("1", db.otcDao().getAllOTCByID("med-1").getOTCDeleteStatus());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewOTC)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_emptystate_OTC_list).getVisibility());
+    }
+
+    private static boolean pick(RecyclerView rows, String name) {
+        shadowOf(getMainLooper()).idle();
+        layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.fragLayout);
+            if (row != null && text(row.findViewById(R.id.edtDialogPicker1)).startsWith(name)) {
+                row.performClick();
+                shadowOf(getMainLooper()).idle();
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(View view) {
