@@ -10,8 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.curepillbox.R;
 
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,15 +38,7 @@ public class HistoryActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        // The database and repository are process singletons: each test starts from a new one.
-        for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
     }
@@ -59,10 +49,19 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void addsAndRemovesAllergiesAndDiseases() {
+    public void addsAndRemovesDiseasesAndAllergies() {
+        // A new member's first entry, a disease ticked from the list, is there when the screen
+        // opens again.
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        TextView allergies = activity.findViewById(R.id.txt_Allergies);
+        click(R.id.add_disease);
+        LinearLayout boxes = activity.findViewById(R.id.lay_problems);
+        CheckBox diabetes = (CheckBox) boxes.getChildAt(1);
+        assertEquals("Diabetes", diabetes.getText().toString());
+        diabetes.performClick();
+        click(R.id.btn_history_data);
+        activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         TextView diseases = activity.findViewById(R.id.txt_Diseases);
+        assertEquals("Diabetes", diseases.getText().toString());
 
         // An empty entry is refused.
         click(R.id.add_allergy);
@@ -78,17 +77,9 @@ public class HistoryActivityTest {
         click(R.id.img_addnew);
         assertEquals(2, entries.getAdapter().getItemCount());
         click(R.id.btn_history_data);
+        TextView allergies = activity.findViewById(R.id.txt_Allergies);
         assertEquals("Penicillin,Peanuts", allergies.getText().toString());
         assertEquals(View.VISIBLE, allergies.getVisibility());
-
-        // Diseases are ticked from the list.
-        click(R.id.add_disease);
-        LinearLayout boxes = activity.findViewById(R.id.lay_problems);
-        CheckBox diabetes = (CheckBox) boxes.getChildAt(1);
-        assertEquals("Diabetes", diabetes.getText().toString());
-        diabetes.performClick();
-        click(R.id.btn_history_data);
-        assertEquals("Diabetes", diseases.getText().toString());
 
         // Removing an allergy: the stored entries are listed, the first one is deleted and saved.
         click(R.id.add_allergy);
