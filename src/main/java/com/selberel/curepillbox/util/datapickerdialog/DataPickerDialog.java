@@ -450,7 +450,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                     // If prescriptionID is null, the list stays the empty one created with the
                     // task, and onPostExecute shows the placeholder.
                     if (prescriptionID != null) {
-                        final MedicationSchedule medicationSchedule = CurepillDatabase.getDatabase(mContext).medicationScheduleDao().getAllMedicationScheduleByAppointmentID(prescriptionID, "0");
+                        final MedicationSchedule medicationSchedule = CurepillDatabase.getDatabase(mContext).medicationScheduleDao().getAllMedicationScheduleByAppointmentID("0", prescriptionID);
                         medicineList = dao.getAllMedicineListBYIsPrescripted("0", "0");
                         if (medicationSchedule != null) {
                             // Medicines whose ID equals the medicine on this prescription's
