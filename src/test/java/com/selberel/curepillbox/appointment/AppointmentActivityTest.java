@@ -90,7 +90,7 @@ public class AppointmentActivityTest {
         physician.setPhysicianDeleteStatus("0");
         physician.setPhysicianSyncTimestamp("2026-01-01 00:00:00");
         db.physicianDao().insert(physician);
-        for (String name : new String[]{"Amoxicillin", "Ibuprofen"}) {
+        for (String name : new String[]{"Azithromycin", "Ibuprofen"}) {
             Medicine medicine = new Medicine();
             medicine.setMedicineId("med-" + name);
             medicine.setMedicinePatientId("member-1");
@@ -203,13 +203,14 @@ public class AppointmentActivityTest {
         // "Add medication?" Yes: the appointment's medication list.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        addMedication("Amoxicillin");
-        addMedication("Ibuprofen");
+        addMedication("Azithromycin", null);
+        // The picker no longer offers the medicine this appointment already has.
+        addMedication("Ibuprofen", "Azithromycin");
 
         RecyclerView medications = activity.findViewById(R.id.recycler_new_prescription_med_list);
         waitUntil(() -> medications.getAdapter().getItemCount() == 2);
         layout(medications);
-        assertEquals("Amoxicillin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
+        assertEquals("Azithromycin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
         assertEquals(2, count("SELECT * FROM cure_pill_medication_schedule WHERE medication_schedule_appointment_id = '" + id
                 + "' AND medication_schedule_routine_times = '[\"08:00\",\"23:00\"]'"));
 
@@ -243,7 +244,7 @@ public class AppointmentActivityTest {
         File photo = picture("appt-1", "p1.jpg");
         photo.getParentFile().mkdirs();
         photo().renameTo(photo);
-        for (String name : new String[]{"Amoxicillin", "Ibuprofen"}) {
+        for (String name : new String[]{"Azithromycin", "Ibuprofen"}) {
             MedicationSchedule schedule = new MedicationSchedule();
             schedule.setMedicationScheduleId("sched-" + name);
             schedule.setMedicationSchedulePatientId("member-1");
@@ -285,7 +286,7 @@ public class AppointmentActivityTest {
     private void fillAppointment(String purpose, Calendar when) throws Exception {
         ((EditText) activity.findViewById(R.id.edt_appointment_purpose)).setText(purpose);
         touch(R.id.edt_appointment_physician_consulted);
-        pick("Ada");
+        pick("Ada", null);
         touch(R.id.edt_appointment_date);
         pickDate(when);
         touch(R.id.edt_appointment_time);
@@ -296,10 +297,10 @@ public class AppointmentActivityTest {
     }
 
     /** From the medication list: medicine from the picker, twice a day, today to in five days, reminders on. */
-    private void addMedication(String medicine) throws Exception {
+    private void addMedication(String medicine, String scheduled) throws Exception {
         click(activity, R.id.Btn_new_prescription_add_more_med_list);
         touch(R.id.edt_new_medicine_name);
-        pick(medicine);
+        pick(medicine, scheduled);
         click(activity, R.id.recycler_new_medicine_frequency);
         RecyclerView routines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerPopUpListFrequency);
@@ -326,14 +327,15 @@ public class AppointmentActivityTest {
         idle();
     }
 
-    /** Chooses the row showing the text in the open data picker, once its list has loaded. */
-    private void pick(String name) throws Exception {
+    /** Chooses the row showing the text in the open data picker, once its list has loaded; absent must not be listed. */
+    private void pick(String name, String absent) throws Exception {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView rows = picker.findViewById(R.id.recyclerDialogData);
         waitUntil(() -> {
             layout(rows);
             return row(rows, name) != null;
         });
+        assertNull(absent == null ? null : row(rows, absent));
         row(rows, name).findViewById(R.id.fragLayout).performClick();
         idle();
     }
