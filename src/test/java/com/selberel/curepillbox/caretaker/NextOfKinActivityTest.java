@@ -3,7 +3,6 @@ package com.selberel.curepillbox.caretaker;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -87,11 +86,6 @@ public class NextOfKinActivityTest {
         me.setUserFirstName("Ann");
         me.setUserLastName("Lee");
         db.userProfileDao().insert(me);
-        // The address fields ask for the location permissions: the user has granted them.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (int i = 0; i < info.requestedPermissions.length; i++) {
-            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
-        }
         activity = Robolectric.buildActivity(NextOfKinActivity.class).setup().get();
         activity.findViewById(R.id.fab_add_Nextofkin).performClick();
         idle();
