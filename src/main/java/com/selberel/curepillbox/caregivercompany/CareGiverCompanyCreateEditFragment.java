@@ -457,9 +457,10 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                 mCaregiverCompanyViewModel.insert(careGiverComapnyObj);
                 Snackbar.make(mlayout, "Insert Successfully", Snackbar.LENGTH_SHORT).show();
                 // In mode 3 the listener must have been set through setDialogStatusListener before
-                // the user saves. The fragment stays on screen and the listener is told to open
-                // its dialog.
+                // the user saves. The listener is told to open its dialog, then the form closes, as
+                // the other create forms do, so that the pick reaches the form below.
                 mDataPickerDialogStatusListener.openDialog();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
 
 
                 break;

@@ -132,14 +132,12 @@ public class NextOfKinActivityTest {
         }
         assertEquals("7 Lake Road, Ahmedabad, Gujarat, , India", companyAddress.getText().toString());
 
-        // Saving the company opens the picker again, where the new company is listed.
+        // Saving the company goes back to the caregiver and opens the picker again, where the new
+        // company is listed.
         activity.findViewById(R.id.btn_save_caregiver_details).performClick();
         idle();
         waitForRow(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerDialogData), "Care Ahmedabad").performClick();
-        activity.onBackPressed();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Care Ahmedabad", ((TextView) activity.findViewById(R.id.edt_caregiver_name)).getText().toString());
         saveCaregiver("12015550155");
 
         Caregiver caregiver = db.careGiverDao().getcaregiverByPhone("+12015550155");
