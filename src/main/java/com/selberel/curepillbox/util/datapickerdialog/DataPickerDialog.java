@@ -199,9 +199,9 @@ public class DataPickerDialog implements InternetConnectivityListener {
 
                 //Add Dummy Bundle for the first load
                 if (cca.getItemViewType(mBundleArrayList.size() - 1) == 1 && IsInternetCheck) {
-                    // Remote responses drop the list's last entry before appending. This trailing
-                    // placeholder, Key "000" with no object, is what they remove. It is added only
-                    // while online and only when the last row has view type 1.
+                    // Remote responses drop this trailing placeholder, Key "000" with no object,
+                    // before appending. It is added only while online and only when the last row
+                    // has view type 1.
                     Bundle bundle = new Bundle();
                     bundle.putString("Key", "000");
                     bundle.putSerializable("Obj", null);
@@ -635,15 +635,23 @@ public class DataPickerDialog implements InternetConnectivityListener {
 
     }
 
+    /**
+     * Removes the placeholder that a local load appends while online. A reply may come when there
+     * is none: before the first local load, or after another reply (load-more) took it.
+     */
+    private void removeDummyBundle() {
+        int last = mBundleArrayList.size() - 1;
+        if (last >= 0 && mBundleArrayList.get(last).getSerializable("Obj") == null) {
+            mBundleArrayList.remove(last);
+        }
+    }
+
     private void getAllRemoteLaboratory() {
         mApiInterface.GetAllLaboratoryList(mPrefMemberID, mPrefMemberToken).enqueue(new Callback<Laboratories>() {
             @Override
             public void onResponse(Call<Laboratories> call, Response<Laboratories> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal just above assumes the list ends with the placeholder appended by a
-                // local load. It runs before the body is read, even when the server sends nothing
-                // new.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Laboratories laboratories = response.body();
                 LaboratoryDao mLaboratoryDao = CurepillDatabase.getDatabase(mContext).laboratoryDao();
@@ -684,8 +692,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             @Override
             public void onResponse(Call<InsuranceCompanies> call, Response<InsuranceCompanies> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal above assumes a trailing placeholder, as in getAllRemoteLaboratory.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 InsuranceCompanies insuranceCompany = response.body();
                 InsuranceCompanyDao mInsuranceCompanyDao = CurepillDatabase.getDatabase(mContext).insuranceCompanyDao();
@@ -719,8 +726,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             @Override
             public void onResponse(Call<CaregiverCompanies> call, Response<CaregiverCompanies> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal above assumes a trailing placeholder, as in getAllRemoteLaboratory.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 CaregiverCompanies caregiverCompanies = response.body();
                 Log.e("CaregiverComapny", "" + caregiverCompanies.toString());
@@ -754,8 +760,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             @Override
             public void onResponse(Call<Medicines> call, Response<Medicines> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal above assumes a trailing placeholder, as in getAllRemoteLaboratory.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Medicines medicine = response.body();
                 MedicineDao mMedicineDao = CurepillDatabase.getDatabase(mContext).medicineDao();
@@ -791,8 +796,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             @Override
             public void onResponse(Call<Physicianes> call, Response<Physicianes> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal above assumes a trailing placeholder, as in getAllRemoteLaboratory.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Physicianes mPhysicians = response.body();
                 PhysicianDao mPhysicianDao = CurepillDatabase.getDatabase(mContext).physicianDao();
@@ -831,8 +835,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             @Override
             public void onResponse(Call<Pharmacies> call, Response<Pharmacies> response) {
                 //Removing the dummy Bundle
-                mBundleArrayList.remove(mBundleArrayList.size() - 1);
-                // The removal above assumes a trailing placeholder, as in getAllRemoteLaboratory.
+                removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Pharmacies pharmacies = response.body();
                 PharmacyDao mPharmacyDao = CurepillDatabase.getDatabase(mContext).pharmacyDao();
@@ -869,7 +872,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
         if (IsInternetCheck) {
             // Each connect event first reloads local rows, which replaces mBundleArrayList and may
             // append the placeholder. It then starts the remote fetch, whose response removes the
-            // list's last entry.
+            // placeholder.
             if (LABORATORY.equals(mDialogTitle)) {
                 getAllLaboratoryForDialog();  // Reloading local data
                 getAllRemoteLaboratory(); // Fetching new  data
