@@ -3,7 +3,6 @@ package com.selberel.curepillbox.caretaker;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -89,11 +88,6 @@ public class NextOfKinActivityTest {
         me.setUserFirstName("Ann");
         me.setUserLastName("Lee");
         db.userProfileDao().insert(me);
-        // The address fields ask for the location permissions: the user has granted them.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (int i = 0; i < info.requestedPermissions.length; i++) {
-            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
-        }
         activity = Robolectric.buildActivity(NextOfKinActivity.class).setup().get();
         activity.findViewById(R.id.fab_add_Nextofkin).performClick();
         idle();
@@ -140,14 +134,12 @@ public class NextOfKinActivityTest {
         }
         assertEquals("7 Lake Road, Ahmedabad, Gujarat, , India", companyAddress.getText().toString());
 
-        // Saving the company opens the picker again, where the new company is listed.
+        // Saving the company goes back to the caregiver and opens the picker again, where the new
+        // company is listed.
         activity.findViewById(R.id.btn_save_caregiver_details).performClick();
         idle();
         waitForRow(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerDialogData), "Care Ahmedabad").performClick();
-        activity.onBackPressed();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Care Ahmedabad", ((TextView) activity.findViewById(R.id.edt_caregiver_name)).getText().toString());
         saveCaregiver("12015550155");
 
         Caregiver caregiver = db.careGiverDao().getcaregiverByPhone("+12015550155");
