@@ -728,8 +728,11 @@ public class MedicationScheduleDao_Impl implements MedicationScheduleDao {
      * Despite the name, this returns a single schedule, not a list.
      */
     @Override
-    public MedicationSchedule getAllMedicationScheduleByAppointmentID(String appointment_id,
-                                                                      String delete_status) {
+    public MedicationSchedule getAllMedicationScheduleByAppointmentID(String delete_status,
+                                                                      String appointment_id) {
+        // The WHERE clause names the appointment first, so appointment_id is bound to argument 1
+        // even though the method takes delete_status first. Swapping the two binds would compare
+        // each value against the wrong column and quietly return nothing.
         final  String _sql = "SELECT * FROM cure_pill_medication_schedule where medication_schedule_appointment_id = ? AND medication_schedule_delete_status = ? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
