@@ -1,27 +1,10 @@
 package com.selberel.curepillbox.profile;
 
-import com.selberel.atregroup.curepillboxdata.model.UserProfile;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.selberel.curepillbox.util.APIService.model.MemberDetails;
 
 /**
- * Reply of insert_registered_member.php: the status and the stored profile, carrying the member id
- * and token that the server gave it.
+ * Reply of insert_registered_member.php: the same status and profile as a member lookup, the
+ * profile carrying the member id and token that the server gave it.
  */
-public class UserProfileResponse {
-
-    @SerializedName("member_details")
-    @Expose
-    private UserProfile memberDetails;
-    @SerializedName("status")
-    @Expose
-    private String status;
-
-    public UserProfile getMemberDetails() {
-        return memberDetails;
-    }
-
-    public String getStatus() {
-        return status;
-    }
+public class UserProfileResponse extends MemberDetails {
 }
