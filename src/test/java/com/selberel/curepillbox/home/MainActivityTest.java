@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
+import com.selberel.atregroup.curepillboxdata.sync.SyncAdapter;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.appointment.AppointmentActivity;
 import com.selberel.curepillbox.caretaker.NextOfKinActivity;
@@ -157,6 +159,17 @@ public class MainActivityTest {
             main.findViewById(cards[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void syncProgressShowsAndHidesTheLoadingOverlay() {
+        MainActivity main = signedIn();
+        View overlay = main.findViewById(R.id.sync_layout_progress);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        broadcasts.sendBroadcastSync(new Intent(SyncAdapter.SYNC_PROGRESS).putExtra(SyncAdapter.SYNC_STATUS, SyncAdapter.SYNC_START));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        broadcasts.sendBroadcastSync(new Intent(SyncAdapter.SYNC_PROGRESS).putExtra(SyncAdapter.SYNC_STATUS, "16"));
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     @Test
