@@ -3,7 +3,6 @@ package com.selberel.curepillbox.caretaker;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import com.hbb20.CountryCodePicker;
 import com.selberel.atregroup.curepillboxdata.CurePillboxPrefManager;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Caregiver;
 import com.selberel.atregroup.curepillboxdata.model.CaregiverCompany;
@@ -78,6 +78,7 @@ public class NextOfKinActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
+        FreshDatabase.reset();
         CurePillboxServer.startForTests();
         Application app = RuntimeEnvironment.getApplication();
         db = CurepillDatabase.getDatabase(app);
@@ -87,11 +88,6 @@ public class NextOfKinActivityTest {
         me.setUserFirstName("Ann");
         me.setUserLastName("Lee");
         db.userProfileDao().insert(me);
-        // The address fields ask for the location permissions: the user has granted them.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (int i = 0; i < info.requestedPermissions.length; i++) {
-            info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
-        }
         activity = Robolectric.buildActivity(NextOfKinActivity.class).setup().get();
         activity.findViewById(R.id.fab_add_Nextofkin).performClick();
         idle();
@@ -138,14 +134,12 @@ public class NextOfKinActivityTest {
         }
         assertEquals("7 Lake Road, Ahmedabad, Gujarat, , India", companyAddress.getText().toString());
 
-        // Saving the company opens the picker again, where the new company is listed.
+        // Saving the company goes back to the caregiver and opens the picker again, where the new
+        // company is listed.
         activity.findViewById(R.id.btn_save_caregiver_details).performClick();
         idle();
         waitForRow(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerDialogData), "Care Ahmedabad").performClick();
-        activity.onBackPressed();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Care Ahmedabad", ((TextView) activity.findViewById(R.id.edt_caregiver_name)).getText().toString());
         saveCaregiver("12015550155");
 
         Caregiver caregiver = db.careGiverDao().getcaregiverByPhone("+12015550155");
