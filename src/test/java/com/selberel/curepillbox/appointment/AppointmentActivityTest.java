@@ -23,8 +23,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selberel.atregroup.curepillboxdata.CurePillDataRepository;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
+import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
 import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -66,16 +65,8 @@ public class AppointmentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database and repository are process singletons: each test starts from a new one.
-        for (Class<?> c : new Class<?>[]{CurepillDatabase.class, CurePillDataRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
         InstantArch.install();
+        FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").putString("member_token", "token-1").commit();
