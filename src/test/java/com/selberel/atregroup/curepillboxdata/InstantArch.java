@@ -3,13 +3,10 @@ package com.selberel.atregroup.curepillboxdata;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
 
-import java.lang.reflect.Field;
-
 /**
  * Runs the arch components' background and main-thread tasks at once on the calling thread, so
  * that Room's LiveData queries and the repository's postValue deliver inside a test. It also
- * forgets the database and repository singletons, which Robolectric's shared class loader would
- * otherwise carry from one test into the next: each test opens its own empty database.
+ * starts each test on its own empty database (FreshDatabase).
  */
 public final class InstantArch {
     private InstantArch() {
@@ -17,12 +14,7 @@ public final class InstantArch {
 
     public static void install() {
         try {
-            Field database = CurepillDatabase.class.getDeclaredField("INSTANCE");
-            database.setAccessible(true);
-            database.set(null, null);
-            Field repository = CurePillDataRepository.class.getDeclaredField("sInstance");
-            repository.setAccessible(true);
-            repository.set(null, null);
+            FreshDatabase.reset();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

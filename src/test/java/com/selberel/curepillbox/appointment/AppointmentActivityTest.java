@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
 import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
@@ -66,7 +65,6 @@ public class AppointmentActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").putString("member_token", "token-1").commit();

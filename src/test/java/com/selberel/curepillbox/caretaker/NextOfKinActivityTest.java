@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.hbb20.CountryCodePicker;
 import com.selberel.atregroup.curepillboxdata.CurePillboxPrefManager;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Caregiver;
 import com.selberel.atregroup.curepillboxdata.model.CaregiverCompany;
@@ -78,7 +77,6 @@ public class NextOfKinActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         CurePillboxServer.startForTests();
         Application app = RuntimeEnvironment.getApplication();
         db = CurepillDatabase.getDatabase(app);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.curepillbox.R;
 
@@ -38,7 +37,6 @@ public class HistoryActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
     }

@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurePillboxPrefManager;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Joinmodel.InsuranceAndInsuranceCompany;
 import com.selberel.curepillbox.R;
@@ -81,7 +80,6 @@ public class InsuranceActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         CurePillboxServer.startForTests();
         app = RuntimeEnvironment.getApplication();
         db = CurepillDatabase.getDatabase(app);

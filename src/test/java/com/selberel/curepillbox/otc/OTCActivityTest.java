@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.atregroup.curepillboxdata.model.OTC;
@@ -38,7 +37,6 @@ public class OTCActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
         db = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication());

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.atregroup.curepillboxdata.model.Reaction;
@@ -36,7 +35,6 @@ public class ReactionActivityTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("CurePillTemp", 0).edit()
                 .putString("member_id", "member-1").commit();
         medicine("med-1", "Amoxicillin");

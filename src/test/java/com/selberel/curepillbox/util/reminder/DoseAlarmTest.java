@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurePillboxPrefManager;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
-import com.selberel.atregroup.curepillboxdata.FreshDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
@@ -53,7 +52,6 @@ public class DoseAlarmTest {
     @Before
     public void setUp() throws Exception {
         InstantArch.install();
-        FreshDatabase.reset();
         app = RuntimeEnvironment.getApplication();
         db = CurepillDatabase.getDatabase(app);
         new CurePillboxPrefManager(app).setPatientDetail("member-7", "token-7");
