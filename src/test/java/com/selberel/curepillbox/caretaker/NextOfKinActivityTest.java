@@ -23,6 +23,7 @@ import com.selberel.atregroup.curepillboxdata.model.Caregiver;
 import com.selberel.atregroup.curepillboxdata.model.CaregiverCompany;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
 import com.selberel.curepillbox.R;
+import com.selberel.curepillbox.util.APIService.APIClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,8 @@ import java.util.List;
 import java.util.Locale;
 
 import curepillboxserver.CurePillboxServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -123,14 +126,7 @@ public class NextOfKinActivityTest {
         pickAddress(R.id.edt_country, "Select Country", "India");
         pickAddress(R.id.edt_state, "Select State", "Gujarat");
         pickAddress(R.id.edt_city, "Select City", "Ahmedabad");
-        ((EditText) activity.findViewById(R.id.edt_address_line)).setText("7 Lake Road");
-        activity.findViewById(R.id.btn_save_address).performClick();
-        TextView companyAddress = activity.findViewById(R.id.edt_caregiver_company_address);
-        for (int i = 0; i < 500 && companyAddress.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("7 Lake Road, Ahmedabad, Gujarat, , India", companyAddress.getText().toString());
+        assertEquals("7 Lake Road, Ahmedabad, Gujarat, , India", saveAddress("7 Lake Road"));
 
         // Saving the company goes back to the caregiver and opens the picker again, where the new
         // company is listed.
@@ -148,6 +144,29 @@ public class NextOfKinActivityTest {
         assertEquals("Gujarat", company.getCareGiverCompanyAddressState());
         assertEquals("India", company.getCareGiverCompanyAddressCountry());
         assertListed("+12015550155", "Care Ahmedabad");
+    }
+
+    @Test
+    public void serverCompanyIsListedOnce() throws Exception {
+        RecyclerView rows = openCompanyPicker().findViewById(R.id.recyclerDialogData);
+        waitForRow(rows, "Helping Hands");
+        // The list's first layout fired the load-more listener, which fetches the directory again.
+        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addressInCountryWithoutStatesIsSaved() throws Exception {
+        openCompanyPicker().findViewById(R.id.btnDialogAddNew).performClick();
+        idle();
+        activity.findViewById(R.id.edt_caregiver_company_address).requestFocus();
+        idle();
+        pickAddress(R.id.edt_country, "Select Country", "Singapore");
+        assertEquals("1 Marina Way, , , , Singapore", saveAddress("1 Marina Way"));
     }
 
     @Test
@@ -212,6 +231,18 @@ public class NextOfKinActivityTest {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(title);
         row(picker.getView().findViewById(R.id.recycler_address_list), name).findViewById(R.id.btnPicker).performClick();
         idle();
+    }
+
+    /** Saves the address form with this line; the company form's address once the place is found. */
+    private String saveAddress(String line) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.edt_address_line)).setText(line);
+        activity.findViewById(R.id.btn_save_address).performClick();
+        TextView companyAddress = activity.findViewById(R.id.edt_caregiver_company_address);
+        for (int i = 0; i < 500 && companyAddress.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return companyAddress.getText().toString();
     }
 
     private void assertListed(String phone, String company) {

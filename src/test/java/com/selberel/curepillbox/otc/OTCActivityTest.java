@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import curepillboxserver.CurePillboxServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -58,11 +61,7 @@ public class OTCActivityTest {
 
     @Test
     public void addsEditsShowsAndDeletesAnOtcMedicine() throws Exception {
-        activity = Robolectric.buildActivity(OTCActivity.class).setup().get();
-
-        click(R.id.fabotc);
-        activity.findViewById(R.id.OTCMedicineName).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDialogData);
+        RecyclerView rows = openPicker().findViewById(R.id.recyclerDialogData);
         // The picker reads the local list in an AsyncTask (and the server's directory, if online).
         for (int i = 0; i < 200 && !pick(rows, "Ibuprofen"); i++) {
             Thread.sleep(10);
@@ -104,6 +103,36 @@ public class OTCActivityTest {
         assertEquals("1", db.otcDao().getAllOTCByID("med-1").getOTCDeleteStatus());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewOTC)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_emptystate_OTC_list).getVisibility());
+    }
+
+    @Test
+    public void directoryMedicinePickedHereIsStoredAsOverTheCounter() throws Exception {
+        CurePillboxServer.startForTests();
+        RecyclerView rows = openPicker().findViewById(R.id.recyclerDialogData);
+        for (int i = 0; i < 300 && !pick(rows, "Paracetamol"); i++) {
+            Thread.sleep(10);
+        }
+        ((TextView) activity.findViewById(R.id.OTCQualification)).setText("10");
+        click(R.id.BtnSaveOTC);
+
+        assertEquals("1", db.medicineDao().getAllMedicineByID("M-3").getMedicineCategory());
+    }
+
+    @Test
+    public void pickersClearIconClearsTheSearch() throws Exception {
+        Dialog picker = openPicker();
+        EditText search = picker.findViewById(R.id.edtDialogSearch);
+        search.setText("zzz");
+        click(picker.findViewById(R.id.imgDialogClearSearchQuery));
+
+        assertEquals("", text(search));
+    }
+
+    private Dialog openPicker() {
+        activity = Robolectric.buildActivity(OTCActivity.class).setup().get();
+        click(R.id.fabotc);
+        activity.findViewById(R.id.OTCMedicineName).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static boolean pick(RecyclerView rows, String name) {

@@ -376,14 +376,15 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save_address:
-                // Only the first empty field gets an error on each tap, checked in this order.
+                // Only the first empty shown field gets an error on each tap, checked in this
+                // order. State and city are hidden for a country without them.
                 if (edtAddressLine.getText().length() == 0) {
                     edtAddressLine.setError("Please enter a valid address");
                 } else if (edtCountry.getText().length() == 0) {
                     edtCountry.setError("Please select any country");
-                } else if (edtState.getText().length() == 0) {
+                } else if (textInputLayState.getVisibility() == View.VISIBLE && edtState.getText().length() == 0) {
                     edtState.setError("Please select any state");
-                } else if (edtCity.getText().length() == 0) {
+                } else if (textInputLayCity.getVisibility() == View.VISIBLE && edtCity.getText().length() == 0) {
                     edtCity.setError("Please select any city");
                 } else {
 

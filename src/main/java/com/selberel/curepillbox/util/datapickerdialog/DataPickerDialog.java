@@ -544,7 +544,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
         // The adapter starts with the constructor's empty list. Loaders later hand it replacement
         // lists through syncFinished or notifyDataChanged.
         cca = new DataPickerDialogAdapter(mContext, mBundleArrayList, rl_query_holder, edtDialogSearch,
-                txtNoResult, dialog, mDialogTitle, mSetDialogPickerValues, recyclerDialogData);
+                imgDialogClearSearchQuery, txtNoResult, dialog, mDialogTitle, mSetDialogPickerValues, recyclerDialogData);
         recyclerDialogData.setAdapter(cca);
 
         // This runs before any loader's onPostExecute, so the side-effect loader can still make
@@ -646,6 +646,16 @@ public class DataPickerDialog implements InternetConnectivityListener {
         }
     }
 
+    /** Whether a row with this ID is already listed. */
+    private boolean isListed(String key) {
+        for (Bundle bundle : mBundleArrayList) {
+            if (key.equals(bundle.getString("Key"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void getAllRemoteLaboratory() {
         mApiInterface.GetAllLaboratoryList(mPrefMemberID, mPrefMemberToken).enqueue(new Callback<Laboratories>() {
             @Override
@@ -660,10 +670,10 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 // removed.
                 if (laboratoryArrayList != null && laboratoryArrayList.size() > 0) {
                     for (int i = 0; laboratoryArrayList.size() > i; i++) {
-                        // A remote row is appended only when its ID is not yet in the local table,
-                        // so rows already listed from the database are not shown twice.
+                        // A remote row is appended only when its ID is neither in the local table
+                        // nor already listed (a load-more reply brings the whole list again).
                         Laboratory mLaboratory = mLaboratoryDao.getAllLaboratoryByLabID(laboratoryArrayList.get(i).getLaboratoryId());
-                        if (mLaboratory == null) {
+                        if (mLaboratory == null && !isListed(laboratoryArrayList.get(i).getLaboratoryId())) {
                             Bundle bundle = new Bundle();
                             // The ID is a String, so putSerializable stores the same value that
                             // the local loaders store with putString.
@@ -700,9 +710,9 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 if (insuranceCompanies != null && insuranceCompanies.size() > 0) {
                     for (int i = 0; insuranceCompanies.size() > i; i++) {
                         // As with laboratories, a remote row is appended only when its ID is not
-                        // stored locally.
+                        // stored locally nor already listed.
                         InsuranceCompany company = mInsuranceCompanyDao.getAllInsuranceCompanyByID(insuranceCompanies.get(i).getInsuranceCompanyId());
-                        if (company == null) {
+                        if (company == null && !isListed(insuranceCompanies.get(i).getInsuranceCompanyId())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Key", insuranceCompanies.get(i).getInsuranceCompanyId());
                             bundle.putSerializable("Obj", insuranceCompanies.get(i));
@@ -735,7 +745,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 if (mArrayList != null && mArrayList.size() > 0) {
                     for (int i = 0; mArrayList.size() > i; i++) {
                         CaregiverCompany mInsuranceCompany = mCareGiverCompanyDao.getAllCaregiverCompanyByID(mArrayList.get(i).getCareGiverCompanyId());
-                        if (mInsuranceCompany == null) {
+                        if (mInsuranceCompany == null && !isListed(mArrayList.get(i).getCareGiverCompanyId())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Key", mArrayList.get(i).getCareGiverCompanyId());
                             bundle.putSerializable("Obj", mArrayList.get(i));
@@ -755,8 +765,8 @@ public class DataPickerDialog implements InternetConnectivityListener {
     }
 
     private void getAllRemoteMedicine() {
-        // Sends "1" for a prescription list and "0" otherwise.
-        mApiInterface.GetAllMedicinesList(mPrefMemberID, mPrefMemberToken, IsPrescript ? "1" : "0").enqueue(new Callback<Medicines>() {
+        // Sends the app's medicine_category: "0" for a prescription list and "1" otherwise.
+        mApiInterface.GetAllMedicinesList(mPrefMemberID, mPrefMemberToken, IsPrescript ? "0" : "1").enqueue(new Callback<Medicines>() {
             @Override
             public void onResponse(Call<Medicines> call, Response<Medicines> response) {
                 //Removing the dummy Bundle
@@ -769,9 +779,9 @@ public class DataPickerDialog implements InternetConnectivityListener {
                     for (int i = 0; medicineArrayList.size() > i; i++) {
 
                         // As with laboratories, a remote medicine is appended only when its ID is
-                        // not stored locally.
+                        // not stored locally nor already listed.
                         Medicine mMedicine = mMedicineDao.getAllMedicineByID(medicineArrayList.get(i).getMedicineId());
-                        if (mMedicine == null) {
+                        if (mMedicine == null && !isListed(medicineArrayList.get(i).getMedicineId())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Key", medicineArrayList.get(i).getMedicineId());
                             bundle.putSerializable("Obj", medicineArrayList.get(i));
@@ -808,9 +818,9 @@ public class DataPickerDialog implements InternetConnectivityListener {
                         if (mPhysician != null) {
                             Log.e("Physician", mPhysician.toString() + "");
                         }
-                        // As with laboratories, only physicians missing from the local table are
-                        // appended.
-                        if (mPhysician == null) {
+                        // As with laboratories, only physicians missing from the local table and
+                        // the list are appended.
+                        if (mPhysician == null && !isListed(mArrayList.get(i).getPhysicianId())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Key", mArrayList.get(i).getPhysicianId());
                             bundle.putSerializable("Obj", mArrayList.get(i));
@@ -842,10 +852,10 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 ArrayList<Pharmacy> mArrayList = (ArrayList<Pharmacy>) pharmacies.getAllPharmacies();
                 if (mArrayList != null && mArrayList.size() > 0) {
                     for (int i = 0; mArrayList.size() > i; i++) {
-                        // As with laboratories, only pharmacies missing from the local table are
-                        // appended.
+                        // As with laboratories, only pharmacies missing from the local table and
+                        // the list are appended.
                         Pharmacy mPharmacy = mPharmacyDao.getAllPharmacyByID(mArrayList.get(i).getPharmacyId());
-                        if (mPharmacy == null) {
+                        if (mPharmacy == null && !isListed(mArrayList.get(i).getPharmacyId())) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("Key", mArrayList.get(i).getPharmacyId());
                             bundle.putSerializable("Obj", mArrayList.get(i));

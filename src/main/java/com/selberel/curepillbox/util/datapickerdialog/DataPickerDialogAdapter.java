@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -100,6 +101,7 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
     private Dialog dialog;
     private TextView textView_noResult;
     private EditText editText_search;
+    private ImageView imgClearQuery;
 
 
     /**
@@ -107,7 +109,7 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
      * Serializable of the model type for this title. Any other type fails the cast in getValue. An
      * unrecognised title leaves every list null, so the adapter shows no rows.
      */
-    public DataPickerDialogAdapter(Context context, ArrayList<Bundle> mBundleArrayList, CardView cardViewSearch, EditText editText_search, TextView textView_noResult, Dialog dialog, String string, DataPickerSetValuesListener mDataPickerSetValuesListener, RecyclerView recyclerView) {
+    public DataPickerDialogAdapter(Context context, ArrayList<Bundle> mBundleArrayList, CardView cardViewSearch, EditText editText_search, ImageView imgClearQuery, TextView textView_noResult, Dialog dialog, String string, DataPickerSetValuesListener mDataPickerSetValuesListener, RecyclerView recyclerView) {
 
         this.context = context;
         this.mBundleArrayList = mBundleArrayList;
@@ -115,6 +117,7 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
         this.dialog = dialog;
         this.textView_noResult = textView_noResult;
         this.editText_search = editText_search;
+        this.imgClearQuery = imgClearQuery;
         this.inflater = LayoutInflater.from(context);
         this.arrayListKey = new ArrayList<>();
         this.mDialogTitle = string;
@@ -443,6 +446,8 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
     }
 
     private void setQueryClearListener() {
+        // Clearing the text runs the text watcher, which shows the whole list again.
+        imgClearQuery.setOnClickListener(v -> editText_search.setText(""));
     }
 
     //end Search Bar
