@@ -113,9 +113,12 @@ public class CurePillboxServer {
         return value != null ? value : "http://127.0.0.1:8765/";
     }
 
-    /** Argument: the folder for the uploaded pictures (default target/server-files). */
+    /**
+     * The folder for the uploaded pictures: the system property curepillbox.server.files (default
+     * target/server-files). Not an argument: -Dexec.args would also replace the build's own exec step.
+     */
     public static void main(String[] args) throws IOException {
-        File files = new File(args.length > 0 ? args[0] : "target/server-files");
+        File files = new File(System.getProperty("curepillbox.server.files", "target/server-files"));
         new CurePillboxServer(URI.create(address()), files);
         System.out.println("CurePillBox server stand-in at " + address() + ", pictures in " + files.getAbsolutePath());
     }

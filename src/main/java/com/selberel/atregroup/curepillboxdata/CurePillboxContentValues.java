@@ -157,7 +157,7 @@ public class CurePillboxContentValues {
         values.put("care_giver_last_name", pObjectCareGiver.getCaregiverLastName());
         values.put("care_giver_phone_number", pObjectCareGiver.getCaregiverPhoneNumber());
         values.put("care_giver_active_deactive_status", pObjectCareGiver.getCaregiverActiveDeactiveStatus());
-        values.put("care_giver_last_login_time", pObjectCareGiver.getLastLoginTime());
+        values.put("care_giver_last_login_time", pObjectCareGiver.getCaregiverLastLoginTime());
         values.put("care_giver_sync_timestamp", pObjectCareGiver.getCaregiverSyncTimestamp());
         values.put("care_giver_delete_status", pObjectCareGiver.getCaregiverDeleteStatus());
         return values;

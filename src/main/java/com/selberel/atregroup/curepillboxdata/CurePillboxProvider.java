@@ -165,7 +165,7 @@ public class CurePillboxProvider extends ContentProvider {
                 cursor = CurepillDatabase.getDatabase(getContext()).careGiverCompanyDao().getAllCaregiverCompanyForProvider(selectionArgs[0], selectionArgs[1]);
                 break;
             case APPOINTMENTPRESCRIPTION:
-                cursor = CurepillDatabase.getDatabase(getContext()).appointmentPrescriptionDao().getAllAppointmentForProvider();
+                cursor = CurepillDatabase.getDatabase(getContext()).appointmentPrescriptionDao().getAllAppointmentForProvider(selectionArgs[0]);
                 break;
             case MEDICINE:
                 cursor = CurepillDatabase.getDatabase(getContext()).medicineDao().getAllMMedicineForProvider(selectionArgs[0]);

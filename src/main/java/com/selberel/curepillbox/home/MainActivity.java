@@ -84,8 +84,9 @@ public class MainActivity extends AppCompatActivity implements
     private CurePillboxContentObserver mCurePillboxContentObserver;
     private static final String MEMBER_SIGNED_APP_OBJECT = "signed_apps";
     /**
-     * Toggles the loading overlay from sync broadcasts. "Start Syncing....!" shows it and "16"
-     * hides it, and any other message leaves it unchanged.
+     * Toggles the loading overlay from sync broadcasts. "Start Syncing....!" shows it, "16" or
+     * the end of the sync ("Finished Syncronization....!", sent also after a failed step) hides
+     * it, and any other message leaves it unchanged.
      */
     private BroadcastReceiver mSyncMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -93,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements
             String SyncStatusMessage =intent.getStringExtra("sync_status");
             if(SyncStatusMessage.equals("Start Syncing....!")){
                 mLodingConstraintLayout.setVisibility(View.VISIBLE);
-            }else if(SyncStatusMessage.equals("16")){
+            }else if(SyncStatusMessage.equals("16") || SyncStatusMessage.equals("Finished Syncronization....!")){
                 mLodingConstraintLayout.setVisibility(View.GONE);
             }
         }

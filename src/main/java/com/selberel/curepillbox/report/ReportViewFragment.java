@@ -432,10 +432,17 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
                                  */
                                 Log.e("Delete",testReportObj.getLabTestReportDate()+"");
 
-                                // The report is marked, not removed: only the id, delete status
-                                // "1" and sync timestamp are set on this otherwise new object
-                                // before it is written.
+                                // The report is marked, not removed: a copy carrying the same
+                                // ids and fields is written back with delete status "1".
                                 mLabTestReport.setLabTestReportId(testReportObj.getLabTestReportId());
+                                mLabTestReport.setLabTestReportPatientId(testReportObj.getLabTestReportPatientId());
+                                mLabTestReport.setLabTestReportLaboratoryId(testReportObj.getLabTestReportLaboratoryId());
+                                mLabTestReport.setLabTestReportNumber(testReportObj.getLabTestReportNumber());
+                                mLabTestReport.setLabTestReportReason(testReportObj.getLabTestReportReason());
+                                mLabTestReport.setLabTestReportDate(testReportObj.getLabTestReportDate());
+                                mLabTestReport.setLabTestReportOfflinePages(testReportObj.getLabTestReportOfflinePages());
+                                mLabTestReport.setLabTestReportRemotePages(testReportObj.getLabTestReportRemotePages());
+                                mLabTestReport.setLabTestReportDescription(testReportObj.getLabTestReportDescription());
                                 mLabTestReport.setLabTestReportDeleteStatus("1");
                                 mLabTestReport.setLabTestReportSyncTimestamp(DateConverter.convertToLocalTimestampToGMT().toString());
 

@@ -3,6 +3,7 @@ package com.selberel.curepillbox.home;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,6 +21,7 @@ import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
 import com.selberel.atregroup.curepillboxdata.sync.SyncAdapter;
+import com.selberel.atregroup.curepillboxdata.sync.SyncAdapterTest;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.appointment.AppointmentActivity;
 import com.selberel.curepillbox.caretaker.NextOfKinActivity;
@@ -170,6 +172,18 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         broadcasts.sendBroadcastSync(new Intent(SyncAdapter.SYNC_PROGRESS).putExtra(SyncAdapter.SYNC_STATUS, "16"));
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void aFirstSyncWithAFailedStepStillHidesTheLoadingOverlay() throws Exception {
+        MainActivity main = signedIn(); // member-h is not on the server: its steps are refused
+        Bundle firstSync = new Bundle();
+        firstSync.putBoolean("BackUpStatus", true);
+
+        SyncAdapterTest.runSync(firstSync);
+        idle();
+
+        assertEquals(View.GONE, main.findViewById(R.id.sync_layout_progress).getVisibility());
     }
 
     @Test

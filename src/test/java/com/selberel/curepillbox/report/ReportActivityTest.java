@@ -161,7 +161,12 @@ public class ReportActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_emptystate_report_list).getVisibility());
-        assertEquals("1", db.labTestReportDao().getAllLabTastReportAndLaboratoryByID(id).getLabTestReportDeleteStatus());
+        LabTestReportAndLaboratory deleted = db.labTestReportDao().getAllLabTastReportAndLaboratoryByID(id);
+        assertEquals("1", deleted.getLabTestReportDeleteStatus());
+        // Only marked deleted: the report keeps its fields, which the sync sends and reads back.
+        assertEquals("R-17", deleted.getLabTestReportNumber());
+        assertEquals("City Lab", deleted.getLabTestReportLaboratoryName());
+        assertEquals(stored.getLabTestReportOfflinePages(), deleted.getLabTestReportOfflinePages());
     }
 
     @Test

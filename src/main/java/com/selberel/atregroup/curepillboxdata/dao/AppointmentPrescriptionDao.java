@@ -28,10 +28,11 @@ public interface AppointmentPrescriptionDao {
     void insertAll(AppointmentPrescription[] appointmentPrescription);
 
     /**
-     * Returns every row, deleted ones included, as a raw Cursor that the caller must close.
+     * Returns the rows, deleted ones included, whose sync time is after lastSyncTime, as a raw
+     * Cursor that the caller must close. A null lastSyncTime matches no rows.
      */
-    @Query("SELECT * FROM cure_pill_appointment_prescription")
-    Cursor getAllAppointmentForProvider();
+    @Query("SELECT * FROM cure_pill_appointment_prescription WHERE appointment_prescription_sync_timestamp > :lastSyncTime")
+    Cursor getAllAppointmentForProvider(String lastSyncTime);
 
     /**
      * Returns the SQLite rowid of the inserted row. With REPLACE this is the new row's rowid,

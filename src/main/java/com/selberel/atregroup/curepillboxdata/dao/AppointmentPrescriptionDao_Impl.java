@@ -603,15 +603,21 @@ public class AppointmentPrescriptionDao_Impl implements AppointmentPrescriptionD
   }
 
   /**
-   * Returns the raw cursor over every row, including rows with any delete status. The caller owns
-   * the cursor and must close it.
+   * Returns the raw cursor over the rows synced after lastSyncTime, including rows with any delete
+   * status. The caller owns the cursor and must close it.
    */
   @Override
-  public Cursor getAllAppointmentForProvider() {
+  public Cursor getAllAppointmentForProvider(String lastSyncTime) {
     // The column names are the table's own names, not the m-prefixed aliases used by the other
     // queries.
-    final String _sql = "SELECT * FROM cure_pill_appointment_prescription";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "SELECT * FROM cure_pill_appointment_prescription WHERE appointment_prescription_sync_timestamp > ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (lastSyncTime == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, lastSyncTime);
+    }
     final Cursor _result = __db.query(_statement);
     return _result;
   }

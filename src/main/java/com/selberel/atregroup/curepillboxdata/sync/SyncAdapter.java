@@ -2407,9 +2407,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             for (int i = 0; i < filepathList.size(); i++) {
                 // Parts are named image0, image1 and so on in list order, and Upload_Size carries
                 // their number as text. Both must come from the same list. Example: three files
-                // give parts image0 to image2 and a size of "3".
-                multipartList.add(prepareFilePart
-                        ("image" + i, filepathList.get(i)));
+                // give parts image0 to image2 and a size of "3". A file gone from the phone is
+                // left out; its row still syncs.
+                if (new File(String.valueOf(filepathList.get(i))).exists()) {
+                    multipartList.add(prepareFilePart
+                            ("image" + multipartList.size(), filepathList.get(i)));
+                }
             }
         }
 
@@ -2452,8 +2455,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private MultipartBody.Part prepareFilePart(String partName, Uri fileUri) {
         // fileUri was made with Uri.parse from a plain path, so String.valueOf gives that path
         // back. The file is registered with MediaStore to obtain a content uri whose MIME type the
-        // resolver can report. A missing file gives a null uri, and that or an unknown type ends
-        // in a NullPointerException. That exception is unchecked and leaves the calling sync step
+        // resolver can report. The caller passes only files that exist; an unknown type ends in a
+        // NullPointerException. That exception is unchecked and leaves the calling sync step
         // before its POST.
         Uri iconFileUri = getImageContentUri(getContext(), new File(String.valueOf(fileUri)));
         File file = FileUtils.getFile(getContext(), iconFileUri);

@@ -67,6 +67,7 @@ import curepillboxserver.CurePillboxServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,8 +159,38 @@ public class SyncAdapterTest {
         assertEquals(NEVER, prefs.getLastSyncTime());
     }
 
-    /** Binds the sync service and starts a sync through its binder, as the sync manager does. */
-    private SyncResult runSync(Bundle extras) throws Exception {
+    @Test
+    public void aRowWhosePictureIsGoneFromThePhoneStillSyncs() throws Exception {
+        writeMemberRows(); // the appointment's p1.jpg and the report's r1.jpg are not on the phone
+
+        runSync(new Bundle());
+
+        assertNotEquals(NEVER, prefs.getLastSyncTime());
+    }
+
+    @Test
+    public void anAppointmentChangedOnAnotherDeviceIsNotSentBackOld() throws Exception {
+        AppointmentPrescription appointment = new AppointmentPrescription();
+        appointment.setAppointmentPrescritionId("A-2");
+        appointment.setAppointmentPrescriptionPatientId(member);
+        appointment.setAppointmentPrescriptionPurpose("Check-up");
+        appointment.setAppointmentPrescritionSyncTime("2026-01-05 09:00:00");
+        appointment.setAppointmentPrecriptionDeleteStatus("0");
+        db.appointmentPrescriptionDao().insert(appointment);
+        runSync(new Bundle());
+
+        // The second device changes the purpose; this one has not changed the appointment since.
+        post("insertUpdateAndGetAppointmentPrescription.php", "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
+                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"appointment_prescription_list\":"
+                + "[{\"appointment_prescription_id\":\"A-2\",\"appointment_prescription_purpose\":\"Follow-up\"}]}");
+        runSync(new Bundle());
+        server.stop(); // A-2 stays out of the other tests: each starts on a fresh server
+
+        assertEquals("Follow-up", db.appointmentPrescriptionDao().getAppointmentPrescriptionByID("A-2").getAppointmentPrescriptionPurpose());
+    }
+
+    /** Binds the sync service and starts a sync through its binder, as the sync manager does; the screens' tests use it too. */
+    public static SyncResult runSync(Bundle extras) throws Exception {
         ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(SyncService.class).create().get()
                 .onBind(new Intent("android.content.SyncAdapter")));
         CountDownLatch finished = new CountDownLatch(1);
