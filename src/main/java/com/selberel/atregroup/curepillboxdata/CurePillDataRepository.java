@@ -25,14 +25,14 @@ import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
 import com.selberel.atregroup.curepillboxdata.model.Reaction;
 import com.selberel.atregroup.curepillboxdata.model.UserProfile;
-import com.selberel.atregroup.curepillboxdata.util.DateConverter;
 
 import java.util.List;
 
 /**
  * Single entry point for database reads and writes. Each list query is wrapped once in a
  * long-lived MediatorLiveData, so every screen observes the same instance instead of opening its
- * own query.
+ * own query. The upcoming and old appointment lists are the exception: they split at the time
+ * they are asked for.
  */
 public class CurePillDataRepository {
     private static CurePillDataRepository sInstance;
@@ -45,8 +45,6 @@ public class CurePillDataRepository {
     private MediatorLiveData<List<InsuranceAndInsuranceCompany>> mObservableInsuranceAndInsuranceCompany;
     private MediatorLiveData<List<Medicine>> mObservableMedicine;
     private MediatorLiveData<PatientHistory> mObservableHistory;
-    private MediatorLiveData<List<AppointmentPrescriptionAndPhysician>> mObservableUpcomingAppointmentPrescriptionAndPhysician;
-    private MediatorLiveData<List<AppointmentPrescriptionAndPhysician>> mObservableOldAppointmentPrescriptionAndPhysician;
     private MediatorLiveData<List<CaregiverAndCaregiverCompany>>mObservableCaregiverAndCaregiverCompany;
     private MediatorLiveData<List<UserProfile>> mObservableUserProfile;
     private MediatorLiveData<List<ReactionAndMedicine>> mObservableReaction;
@@ -60,8 +58,6 @@ public class CurePillDataRepository {
      */
     private CurePillDataRepository(final CurepillDatabase database) {
         this.mDatabase = database;
-        mObservableUpcomingAppointmentPrescriptionAndPhysician = new MediatorLiveData<>();
-        mObservableOldAppointmentPrescriptionAndPhysician = new MediatorLiveData<>();
         mObservableOTCMedicine = new MediatorLiveData<>();
         mObservablePharmacy = new MediatorLiveData<>();
         mObservableReaction = new MediatorLiveData<>();
@@ -76,17 +72,6 @@ public class CurePillDataRepository {
         mObservableMedicine=new MediatorLiveData<>();
         mObservableCaregiverAndCaregiverCompany=new MediatorLiveData<>();
 
-        // The current timestamp is read once, when the repository is built, and passed as a fixed
-        // argument. The cutoff between upcoming and old is therefore the construction time for the
-        // whole life of the process, not the time of each update.
-        mObservableUpcomingAppointmentPrescriptionAndPhysician.addSource(mDatabase.appointmentPrescriptionDao()
-                .getAllUpcomingAppointmentPrescription("0", DateConverter.getCurrentTimestampInString()),
-                appointmentAndPhysicians -> mObservableUpcomingAppointmentPrescriptionAndPhysician.postValue(appointmentAndPhysicians));
-        // This reads the timestamp again, separately from the upcoming query, so the two cutoffs
-        // can differ by the moment between the two calls.
-        mObservableOldAppointmentPrescriptionAndPhysician.addSource(mDatabase.appointmentPrescriptionDao()
-                .getAllOldAppointmentPrescription("0", DateConverter.getCurrentTimestampInString()),
-                appointmentAndPhysicians -> mObservableOldAppointmentPrescriptionAndPhysician.postValue(appointmentAndPhysicians));
         // postValue hands the value to the main thread, so forwarding works from any thread. If
         // several values arrive before it runs, only the latest is delivered. The filter argument
         // is a String or an int to match each DAO's parameter type.
@@ -153,15 +138,15 @@ public class CurePillDataRepository {
     public LiveData<List<InsuranceCompany>> getLiveInsuranceCompanyData() {
         return mObservableInsuranceCompany;
     }
-    public LiveData<List<AppointmentPrescriptionAndPhysician>> getLiveUpcomingAppointmentPrescriptionAndPhysicianData() {
-        return mObservableUpcomingAppointmentPrescriptionAndPhysician;
+    public LiveData<List<AppointmentPrescriptionAndPhysician>> getLiveUpcomingAppointmentPrescriptionAndPhysicianData(String currentTime) {
+        return mDatabase.appointmentPrescriptionDao().getAllUpcomingAppointmentPrescription("0", currentTime);
     }
     public LiveData<List<CaregiverCompany>> getLiveCaregiverCompanyData() {
         return mObservableCaregiverCompany;
     }
 
-    public LiveData<List<AppointmentPrescriptionAndPhysician>> getLiveOldAppointmentPrescriptionAndPhysicianData() {
-        return mObservableOldAppointmentPrescriptionAndPhysician;
+    public LiveData<List<AppointmentPrescriptionAndPhysician>> getLiveOldAppointmentPrescriptionAndPhysicianData(String currentTime) {
+        return mDatabase.appointmentPrescriptionDao().getAllOldAppointmentPrescription("0", currentTime);
     }
     public LiveData<List<CaregiverAndCaregiverCompany>> getLiveCaregiverAndCaregiverCompanyData() {
         return mObservableCaregiverAndCaregiverCompany;

@@ -55,19 +55,23 @@ public class NextOfKinAdapter extends RecyclerView.Adapter<NextOfKinAdapter.Next
                 + " " + holder.CaregiverObj.getCaregiverLastName();
         String caregiverphonenumber = holder.CaregiverObj.getCaregiverPhoneNumber();
 
-        // Visibility is only ever set to VISIBLE here. A row missing either name keeps the view's
-        // existing state.
+        // Both branches set visibility because a recycled holder keeps the previous row's state.
+        // A row missing either name shows no name.
         if (holder.CaregiverObj.getCaregiverFirstName() != null
                 && holder.CaregiverObj.getCaregiverLastName() != null) {
             holder.txtNextOfkinName.setVisibility(LinearLayout.VISIBLE);
             holder.txtNextOfkinName.setText(caregiverfullname);
 
+        } else {
+            holder.txtNextOfkinName.setVisibility(LinearLayout.GONE);
         }
 
         // The company name is shown only when the caregiver has a company id.
         if (holder.CaregiverObj.getCaregiverCompanyId() != null) {
             holder.txtCaregiverCompany.setVisibility(LinearLayout.VISIBLE);
             holder.txtCaregiverCompany.setText(holder.CaregiverObj.getCaregiverCompanyName());
+        } else {
+            holder.txtCaregiverCompany.setVisibility(LinearLayout.GONE);
         }
 
         holder.txtNextofkinPhoneNumber.setText(caregiverphonenumber);

@@ -708,10 +708,8 @@ public class InsuranceCreateEditFragment extends Fragment implements DatePickerD
                     bitmapSettings.setFileLocation(mPath);
                     handleSDCardPreview();
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    IsImageChange=false;
                     Toast.makeText(getActivity(), "Cancelled Picking an Image", Toast.LENGTH_SHORT).show();
                 } else {
-                    IsImageChange=false;
                     Toast.makeText(getActivity(), "Failed to Pick an Image", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -721,10 +719,8 @@ public class InsuranceCreateEditFragment extends Fragment implements DatePickerD
                 if (resultCode == Activity.RESULT_OK) {
                     handleSDCardPreview();
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    IsImageChange=false;
                     Toast.makeText(getActivity(), "Cancelled Capturing an Image", Toast.LENGTH_SHORT).show();
                 } else {
-                    IsImageChange=false;
                     Toast.makeText(getActivity(), "Failed to Capture an Image", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.Fragment;
@@ -303,5 +304,16 @@ public class PhysicianCreateEditFragment extends Fragment implements View.OnClic
     @Override
     public String[] onBackPressed() {
         return new String[]{"0", "Are you sure?", "Your changes will be lost if you don't save them", "YES", "NO"};
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // ProfileViewActivity hides its app bar while this form is open; it comes back when the form closes.
+        AppBarLayout appBar = getActivity().findViewById(R.id.appBar);
+        if (appBar != null) {
+            appBar.setVisibility(View.VISIBLE);
+            appBar.setExpanded(true);
+        }
     }
 }

@@ -675,10 +675,8 @@ public class ReportCreateEditFragment extends Fragment implements DatePickerDial
             if (resultCode == Activity.RESULT_OK) {
                 previewCapturedImage();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Cancelled Capturing an Image", Toast.LENGTH_SHORT).show();
             } else {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Failed to Capture an Image", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == GALLERY_PICK_IMAGE_REQUEST_CODE) {
@@ -690,10 +688,8 @@ public class ReportCreateEditFragment extends Fragment implements DatePickerDial
 
                 previewCapturedImage();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Cancelled Picking an Image", Toast.LENGTH_SHORT).show();
             } else {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Failed to Pick an Image", Toast.LENGTH_SHORT).show();
             }
         }else if(requestCode == FILEMANGER_PICK_FILE_REQUEST_CODE) {
@@ -715,10 +711,8 @@ public class ReportCreateEditFragment extends Fragment implements DatePickerDial
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Cancelled Picking an File", Toast.LENGTH_SHORT).show();
             } else {
-                IsImageChange = false;
                 Toast.makeText(getActivity(), "Failed to Pick an File", Toast.LENGTH_SHORT).show();
             }
         }

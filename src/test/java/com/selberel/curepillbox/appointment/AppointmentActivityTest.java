@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selberel.atregroup.curepillboxdata.BasicApp;
 import com.selberel.atregroup.curepillboxdata.CurepillDatabase;
 import com.selberel.atregroup.curepillboxdata.InstantArch;
 import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
@@ -269,6 +270,42 @@ public class AppointmentActivityTest {
         idle();
         assertEquals(1, count("SELECT * FROM cure_pill_appointment_prescription WHERE appointment_prescription_purpose = 'Influenza'"
                 + " AND appointment_prescription_offline_path = 'p1.jpg'"));
+    }
+
+    @Test
+    public void pastAppointmentWithEmptyDiagnosisShowsPrescriptionNotAvailable() throws Exception {
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, -1);
+        insertAppointment(new Timestamp(when.getTimeInMillis()).toString());
+        activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        RecyclerView old = page(1);
+        waitUntil(() -> old.getAdapter().getItemCount() == 1);
+        layout(old);
+        assertEquals("Prescription N/A", text(old.getChildAt(0), R.id.txt_adapter_appointment_prescription_info));
+    }
+
+    @Test
+    public void appointmentThatPassedWhileTheAppRanIsOld() throws Exception {
+        // The repository is built as the app starts, before the appointment's time.
+        ((BasicApp) RuntimeEnvironment.getApplication()).getRepository();
+        insertAppointment(new Timestamp(System.currentTimeMillis() + 500).toString());
+        Thread.sleep(600);
+        activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        RecyclerView old = page(1);
+        waitUntil(() -> old.getAdapter().getItemCount() == 1);
+        assertEquals(0, page(0).getAdapter().getItemCount());
+    }
+
+    /** A past appointment saved by the form without diagnosis or photo. */
+    private void insertAppointment(String dateTime) {
+        AppointmentPrescription appointment = new AppointmentPrescription();
+        appointment.setAppointmentPrescritionId("appt-2");
+        appointment.setAppointmentPrescritionPhysicianId("phys-1");
+        appointment.setAppointmentPrescriptionPurpose("Checkup");
+        appointment.setApointmentPrescriptionDateTime(dateTime);
+        appointment.setAppointmentPrescriptionDiagnosis("");
+        appointment.setAppointmentPrecriptionDeleteStatus("0");
+        db.appointmentPrescriptionDao().insert(appointment);
     }
 
     /** Purpose, physician from the picker, date and time, as a user fills the open form. */

@@ -188,6 +188,28 @@ public class NextOfKinActivityTest {
         assertTrue(phone.isShown());
     }
 
+    @Test
+    public void reusedRowOfACaregiverWithoutCompanyShowsNone() {
+        CaregiverCompany company = new CaregiverCompany();
+        company.setCareGiverCompanyId("C-9");
+        company.setCareGiverCompanyName("Helping Hands");
+        db.careGiverCompanyDao().insert(company);
+        Caregiver withCompany = new Caregiver();
+        withCompany.setCaregiverPhoneNumber("+12015550199");
+        withCompany.setCaregiverCompanyId("C-9");
+        withCompany.setCaregiverDeleteStatus("0");
+        db.careGiverDao().insert(withCompany);
+        idle();
+        assertListed("+12015550199", "Helping Hands");
+        withCompany.setCaregiverDeleteStatus("1");
+        db.careGiverDao().update(withCompany);
+
+        saveCaregiver("12015550166");
+
+        View row = row(activity.findViewById(R.id.recyclerViewNextofkin), "+12015550166");
+        assertEquals(View.GONE, row.findViewById(R.id.txt_adapter_Caregiver_Company_name).getVisibility());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -110,6 +110,9 @@ public class InsuranceActivityTest {
     public void policyAddedListedViewedEditedAndDeleted() throws Exception {
         addPageFromCamera();
         addPageFromGallery();
+        // A cancelled pick changes nothing: the policy is still saved with both pages.
+        shadowOf(activity).receiveResult(pickImage(R.id.lay_img_pick_dialog_option_1), Activity.RESULT_CANCELED, null);
+        idle();
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view_insurance_pages)).getAdapter().getItemCount());
         assertEquals("Next", ((TextView) activity.findViewById(R.id.btn_insurance_next)).getText().toString());
         activity.findViewById(R.id.btn_insurance_next).performClick();

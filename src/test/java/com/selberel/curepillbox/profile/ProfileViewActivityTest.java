@@ -135,6 +135,7 @@ public class ProfileViewActivityTest {
         ((EditText) activity.findViewById(R.id.edt_physician_first_name)).setText("Adele");
         save(R.id.btn_save_physician);
         assertEquals("Adele", repository.getLivePhysician().getValue().get(0).getPhysicianFirstName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.appBar).getVisibility());
 
         onTab(2);
         firstRow(R.id.recyclerViewpharmacyView).findViewById(R.id.btn_delete_pharmacy).performClick();
@@ -142,6 +143,32 @@ public class ProfileViewActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewpharmacyView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_emptystate_pharmacy_list_view).getVisibility());
+    }
+
+    @Test
+    public void headerAndTabsBackWhenPharmacyFormClosed() {
+        onTab(2);
+        firstRow(R.id.recyclerViewpharmacyView).findViewById(R.id.btn_edit_pharmacy).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.appBar).getVisibility());
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.appBar).getVisibility());
+    }
+
+    @Test
+    public void directoryPhysicianAndPharmacyOfferNoEditOrDelete() {
+        onTab(2);
+        Physician physician = repository.getLivePhysician().getValue().get(0);
+        physician.setPhysicianPatientId("Predifined");
+        repository.insertPhysician(physician);
+        Pharmacy pharmacy = repository.getLivePharmacy().getValue().get(0);
+        pharmacy.setPharmacyPatientId("Predifined");
+        repository.insertPharmacy(pharmacy);
+
+        assertEquals(View.GONE, firstRow(R.id.recyclerViewpharmacyView).findViewById(R.id.btn_delete_pharmacy).getVisibility());
+        onTab(1);
+        assertEquals(View.GONE, firstRow(R.id.recyclerViewPhysician).findViewById(R.id.btn_edit_physician).getVisibility());
     }
 
     @Test

@@ -198,6 +198,11 @@ public class ReportActivityTest {
         assertEquals(2, pages.getAdapter().getItemCount());
         pages.getChildAt(0).findViewById(R.id.btn_delete_report_page).performClick();
         idle();
+        // A cancelled camera pick changes nothing: the removed page stays removed.
+        form.findViewById(R.id.btn_add_new_report_page).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_img_pick_dialog_option_1).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
         form.findViewById(R.id.btn_report_next).performClick();
         ((EditText) form.findViewById(R.id.edt_report_number)).setText("N2");
         form.findViewById(R.id.btn_report_save).performClick();

@@ -2,6 +2,7 @@ package com.selberel.curepillbox.appointment.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class AppointmentPlaceHolderRecyclerViewAdapter extends RecyclerView.Adap
             holder.txtAppointmentPrescriptionInfo.setVisibility(View.INVISIBLE);
         }else {
         // A past appointment counts as having a prescription if either a diagnosis or an offline
-        // image exists.
-        if ((holder.appointmentObj.getAppointmentPrescriptionDiagnosis() == null) && (holder.appointmentObj.getAppointmentPrescriptionOfflineImg() == null)) {
+        // image exists; the form saves an empty diagnosis as "".
+        if (TextUtils.isEmpty(holder.appointmentObj.getAppointmentPrescriptionDiagnosis()) && TextUtils.isEmpty(holder.appointmentObj.getAppointmentPrescriptionOfflineImg())) {
             /** if prescription is not available**/
             holder.txtAppointmentPrescriptionInfo.setEnabled(false);
             holder.txtAppointmentPrescriptionInfo.setVisibility(View.VISIBLE);

@@ -18,22 +18,18 @@ import com.selberel.atregroup.curepillboxdata.model.Physician;
 import java.util.List;
 
 /**
- * Appointment data for the UI. The upcoming and old lists are fetched once here, so every observer
- * shares the same LiveData, including across configuration changes.
+ * Appointment data for the UI. The upcoming and old lists are asked for with the time they are
+ * shown, so they split at that time.
  */
 public class AppointmentViewModel extends AndroidViewModel {
 
     private final CurePillDataRepository mRepository;
-    private final LiveData<List<AppointmentPrescriptionAndPhysician>> mAllUpcomingAppointmentPrescriptionAndPhysicianData;
-    private final LiveData<List<AppointmentPrescriptionAndPhysician>> mAllOldAppointmentPrescriptionAndPhysicianData;
 
     public AppointmentViewModel(@NonNull Application application) {
         super(application);
         // The Application must be BasicApp; any other Application makes this cast throw
         // ClassCastException.
         mRepository = ((BasicApp)application).getRepository();
-        mAllUpcomingAppointmentPrescriptionAndPhysicianData = mRepository.getLiveUpcomingAppointmentPrescriptionAndPhysicianData();
-        mAllOldAppointmentPrescriptionAndPhysicianData = mRepository.getLiveOldAppointmentPrescriptionAndPhysicianData();
     }
 
     /**
@@ -44,17 +40,17 @@ public class AppointmentViewModel extends AndroidViewModel {
         return mRepository.getAppointmentPrescriptionForMEdicationFragByID(appoint_id);
     }
     /**
-     * Unlike the two cached lists, each call asks the repository again for this id.
+     * Like the two lists, each call asks the repository again for this id.
      */
     public LiveData<AppointmentPrescriptionAndPhysician> getAppointmentPrescriptionAndPhysicianByAppointmentId(String appointment_id) {
         return mRepository.getAppointmentPrescriptionAndPhysicianByAppointmentID(appointment_id);
     }
 
-    public LiveData<List<AppointmentPrescriptionAndPhysician>> getAllUpcomingAppointmentPrescriptionAndPhysicianData() {
-        return mAllUpcomingAppointmentPrescriptionAndPhysicianData;
+    public LiveData<List<AppointmentPrescriptionAndPhysician>> getAllUpcomingAppointmentPrescriptionAndPhysicianData(String currentTime) {
+        return mRepository.getLiveUpcomingAppointmentPrescriptionAndPhysicianData(currentTime);
     }
-    public LiveData<List<AppointmentPrescriptionAndPhysician>> getAllOldAppointmentPrescriptionAndPhysicianData() {
-        return mAllOldAppointmentPrescriptionAndPhysicianData;
+    public LiveData<List<AppointmentPrescriptionAndPhysician>> getAllOldAppointmentPrescriptionAndPhysicianData(String currentTime) {
+        return mRepository.getLiveOldAppointmentPrescriptionAndPhysicianData(currentTime);
     }
 
     public LiveData<List<MedicationScheduleAndMedicine>> getMedicationScheduleByAppointment(String appointment_id){

@@ -30,7 +30,7 @@ public class HomeViewModel extends AndroidViewModel {
      * appointments with their prescriptions and physicians.
      */
     public LiveData<List<AppointmentPrescriptionAndPhysician>>getAllUpcomingHomeAppoinmentPrescription(String appointmentPatId, String sortByDate){
-        mAppointmentPrescriptionAndPhysicianLiveData = mRepository.getLiveUpcomingAppointmentPrescriptionAndPhysicianData();
+        mAppointmentPrescriptionAndPhysicianLiveData = mRepository.getLiveUpcomingAppointmentPrescriptionAndPhysicianData(appointmentPatId);
 
         return mAppointmentPrescriptionAndPhysicianLiveData;
     }

@@ -212,7 +212,7 @@ public class ProfileViewActivity extends AppCompatActivity implements
                     mTabLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
                     actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_24dp);
                 } else if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
-                    actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_24dp);
                     mTabLayout.setBackgroundColor(getResources().getColor(R.color.primaryColor));
                 }
 

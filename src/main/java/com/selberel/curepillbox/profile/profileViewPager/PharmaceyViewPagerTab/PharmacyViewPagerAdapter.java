@@ -46,9 +46,9 @@ public class PharmacyViewPagerAdapter extends RecyclerView.Adapter<PharmacyViewP
     @Override
     public void onBindViewHolder(@NonNull PharmacyViewPagerAdapter.MyViewHolder holder, final int position) {
         holder.pharmacyObj = mPharmacy.get(position);
-        // A patient id of "Predefined" marks built-in entries. Both branches set visibility
+        // A patient id of "Predifined" marks built-in entries. Both branches set visibility
         // because a recycled holder keeps the previous row's state. The id must not be null here.
-        if (holder.pharmacyObj.getPharmacyPatientId().equals("Predefined")) {
+        if (holder.pharmacyObj.getPharmacyPatientId().equals("Predifined")) {
             // For predefined pharmacies, hide edit and delete options
             holder.btnpharmacyDelete.setVisibility(View.GONE);
             holder.btnpharmacyEdit.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class PharmacyViewPagerAdapter extends RecyclerView.Adapter<PharmacyViewP
 
             // Evaluated once per holder against the placeholder, before any row is bound.
             // onBindViewHolder resets edit and delete per row but never the more-info text.
-            if ("Predefined".equals(pharmacyObj.getPharmacyPatientId())) {
+            if ("Predifined".equals(pharmacyObj.getPharmacyPatientId())) {
                 // For a predefined pharmacy, hide more info and edit options
                 txtPharmacyMoreInfo.setVisibility(View.GONE);
                 btnpharmacyEdit.setVisibility(View.GONE);

@@ -67,9 +67,9 @@ public class PhysicianViewPagerAdapter extends RecyclerView.Adapter<PhysicianVie
 
 
         //Taking things from Physician Object and Setting to the holder
-        // if the physician's patient Id is "Predefined" then we cannot edit or delete that physician
+        // if the physician's patient Id is "Predifined" then we cannot edit or delete that physician
 
-        if (holder.physicianObj.getPhysicianPatientId().equals("Predefined")){
+        if (holder.physicianObj.getPhysicianPatientId().equals("Predifined")){
 
             holder.btnPhysicianDelete.setVisibility(View.GONE);
             holder.btnPhysicianEdit.setVisibility(View.GONE);
