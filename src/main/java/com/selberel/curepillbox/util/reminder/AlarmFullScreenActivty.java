@@ -51,6 +51,9 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
     private MedicationStatusDao mMedicationStatusDao;
     private CurePillboxPrefManager mCurePillboxPrefManager;
     private String mPrefMemberID;
+    // Card positions match list positions, so the button callback's index selects the
+    // medication.
+    private final ArrayList<ReminderMed> reminderMeds = new ArrayList<>();
 
     public interface AlarmScreenButtonClick {
         public static final String DISMISSTAG = "dismiss";
@@ -92,9 +95,6 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         // list that AlarmReceiver put on it.
         mAlarmIntent = getIntent();
         mAlarm.fromIntent(mAlarmIntent);
-        final ArrayList<ReminderMed> reminderMeds = new ArrayList<>();
-        // Card positions match list positions, so the button callback's index selects the
-        // medication.
         reminderMeds.addAll(mAlarmIntent.<ReminderMed>getParcelableArrayListExtra(AlarmReceiver.ALARMFULLSCREENLIST));
 
         mCardAdapter = new CardPagerAdapter(new AlarmScreenButtonClick() {
@@ -157,6 +157,17 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // An alarm that comes while this screen is open adds its doses' cards after the open ones.
+        for (ReminderMed reminderMed : intent.<ReminderMed>getParcelableArrayListExtra(AlarmReceiver.ALARMFULLSCREENLIST)) {
+            reminderMeds.add(reminderMed);
+            mCardAdapter.addCardItem(reminderMed);
+        }
+        mCardAdapter.notifyDataSetChanged();
     }
 //LifeCycle End
 
@@ -253,9 +264,10 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
             medicationStatus.setMedicationStatusTakenStatus("0");
             medicationStatus.setMedicationStatusTakenTimeStamp(String.valueOf(new Timestamp(c.getTimeInMillis())));
         }
-        // Every write marks the row not deleted and stamps the sync time with the current time.
+        // Every write marks the row not deleted and stamps the sync time with the current UTC
+        // time, as the other writers do.
         medicationStatus.setMedicationStatusDeleteStatus("0");
-        medicationStatus.setMedicationStatusSyncTimeStamp(String.valueOf(new Timestamp(timestamp.getTimeInMillis())));
+        medicationStatus.setMedicationStatusSyncTimeStamp(DateConverter.convertToLocalTimestampToGMT().toString());
 
         if (isnew) {
             mMedicationStatusDao.insert(medicationStatus);
@@ -293,7 +305,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         // never re-shown as snoozed.
         medicationStatus.setMedicationStatusTakenStatus("1");
         medicationStatus.setMedicationStatusDeleteStatus("0");
-        medicationStatus.setMedicationStatusSyncTimeStamp(String.valueOf(new Timestamp(timestamp.getTimeInMillis())));
+        medicationStatus.setMedicationStatusSyncTimeStamp(DateConverter.convertToLocalTimestampToGMT().toString());
 
         if (isnew) {
             mMedicationStatusDao.insert(medicationStatus);
@@ -330,7 +342,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
 
         medicationStatus.setMedicationStatusTakenStatus("0");
         medicationStatus.setMedicationStatusDeleteStatus("0");
-        medicationStatus.setMedicationStatusSyncTimeStamp(String.valueOf(new Timestamp(timestamp.getTimeInMillis())));
+        medicationStatus.setMedicationStatusSyncTimeStamp(DateConverter.convertToLocalTimestampToGMT().toString());
 
         if (isnew) {
             mMedicationStatusDao.insert(medicationStatus);
@@ -349,11 +361,15 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
     void setNextAlarm(String medID, String scheduleID) {
         // schedule the remaining alarms for today and tomorrow
         for (int nextalarmday = 0; nextalarmday < 2; nextalarmday++) {
-            // The reference is now, shifted by the loop's day. On the second pass, routine times
-            // before the current clock time are skipped as well.
+            // The reference is now on the first pass. On the second it is tomorrow's midnight, so
+            // every routine time of tomorrow gets an alarm.
             Calendar scedulenextalarmDate = Calendar.getInstance();
             if (nextalarmday == 1) {
                 scedulenextalarmDate.add(Calendar.DAY_OF_YEAR, 1);
+                scedulenextalarmDate.set(Calendar.HOUR_OF_DAY, 0);
+                scedulenextalarmDate.set(Calendar.MINUTE, 0);
+                scedulenextalarmDate.set(Calendar.SECOND, 0);
+                scedulenextalarmDate.set(Calendar.MILLISECOND, 0);
             }
 
             // The date uses format 3, the same format AlarmReceiver uses to look up schedules by

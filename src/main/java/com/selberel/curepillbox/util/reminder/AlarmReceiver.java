@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 singlereminderMedMedication.setMedName(medicationScheduleAndMedicine.getMedicationScheduleMedicineName());
                 singlereminderMedMedication.setMedDosage(medicationScheduleAndMedicine.getMedicationScheduleDosageQuantity());
                 singlereminderMedMedication.setMedForm(medicationScheduleAndMedicine.getMedicationScheduleMedicineForm());
-                singlereminderMedMedication.setMedInstruction(medicationScheduleAndMedicine.getMedicationScheduleMedicineName());
+                singlereminderMedMedication.setMedInstruction(medicationScheduleAndMedicine.getMedicationScheduleReminderInstruction());
                 singlereminderMedMedication.setReminderMedTime(DateConverter.convertToSimpleFormat(currentAlarmDateTime, 8));
                 // Fresh doses start at "0", so AlarmFullScreenActivty inserts a new status row for
                 // them.

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +63,7 @@ public class DoseAlarmTest {
     @After
     public void tearDown() {
         InstantArch.uninstall();
+        TimeZone.setDefault(null);
     }
 
     private void addDose(String scheduleId, String medicineName, String routineTimes, String today, String endDate) {
@@ -80,6 +82,7 @@ public class DoseAlarmTest {
         schedule.setMedicationScheduleEndDate(endDate);
         schedule.setMedicationScheduleDosageQuantity("1");
         schedule.setMedicationScheduleRoutineTimes(routineTimes);
+        schedule.setMedicationScheduleReminderInstruction("Before food");
         schedule.setMedicationScheduleDeleteStatus("0");
         db.medicationScheduleDao().insert(schedule);
     }
@@ -90,13 +93,14 @@ public class DoseAlarmTest {
         while (c.moveToNext()) {
             rows.put(c.getString(c.getColumnIndex("medication_status_scheduleid")), new String[]{
                     c.getString(c.getColumnIndex("medication_status_taken_status")),
-                    c.getString(c.getColumnIndex("medication_status_taken_timestamp"))});
+                    c.getString(c.getColumnIndex("medication_status_taken_timestamp")),
+                    c.getString(c.getColumnIndex("medication_status_sync_timestamp"))});
         }
         c.close();
         return rows;
     }
 
-    private AlarmFullScreenActivty fire(ShadowAlarmManager alarms, long atMillis) {
+    private Intent ring(ShadowAlarmManager alarms, long atMillis) {
         ShadowAlarmManager.ScheduledAlarm alarm = null;
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
             if (a.getTriggerAtMs() == atMillis) alarm = a;
@@ -106,8 +110,22 @@ public class DoseAlarmTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmFullScreenActivty.class.getName(), screen.getComponent().getClassName());
-        ActivityController<AlarmFullScreenActivty> controller = Robolectric.buildActivity(AlarmFullScreenActivty.class, screen).setup();
-        return controller.get();
+        return screen;
+    }
+
+    private AlarmFullScreenActivty fire(ShadowAlarmManager alarms, long atMillis) {
+        return Robolectric.buildActivity(AlarmFullScreenActivty.class, ring(alarms, atMillis)).setup().get();
+    }
+
+    /** A daily dose from today on at the time; its alarm of today armed as the app arms one, and rung. */
+    private Intent ring(String scheduleId, String medicineName, String time) {
+        String today = DateConverter.convertToSimpleFormat(Calendar.getInstance(), 3);
+        addDose(scheduleId, medicineName, "[\"" + time + "\"]", today, "2099-12-31");
+        Alarm alarm = new Alarm();
+        alarm.setAlarmID(Integer.parseInt(time.replace(":", "")));
+        alarm.setAlarmDateTime(today + " " + time + ":00");
+        AlarmSchedulingService.setAlarm(alarm, app);
+        return ring(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)), Timestamp.valueOf(alarm.getAlarmDateTime()).getTime());
     }
 
     private static View card(AlarmFullScreenActivty screen) {
@@ -178,5 +196,43 @@ public class DoseAlarmTest {
         List<String> statuses = new ArrayList<>();
         for (ReminderMed card : cards) statuses.add(card.getMedName() + ":" + card.getMedTakenStatus());
         assertTrue(statuses.toString(), statuses.contains("Lisinopril:15"));
+    }
+
+    @Test
+    public void theCardShowsTheDoseInstruction() {
+        AlarmFullScreenActivty screen = Robolectric.buildActivity(AlarmFullScreenActivty.class, ring("sched-1", "Losartan", "00:00")).setup().get();
+        assertEquals("Before food", ((TextView) card(screen).findViewById(R.id.txtalarmsubinstruction)).getText().toString());
+    }
+
+    @Test
+    public void takenArmsTomorrowsDosesEarlierInTheDay() {
+        AlarmFullScreenActivty screen = Robolectric.buildActivity(AlarmFullScreenActivty.class, ring("sched-1", "Losartan", "00:00")).setup().get();
+        // Taken later in the day than the 00:00 dose: tomorrow's 00:00 is still armed.
+        tap(screen, R.id.BtnAlarmTaken);
+        Calendar tomorrow = DateConverter.convertDateToCalendarFormat(DateConverter.convertToSimpleFormat(Calendar.getInstance(), 3));
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .anyMatch(a -> a.getTriggerAtMs() == tomorrow.getTimeInMillis()));
+    }
+
+    @Test
+    public void takenIsStampedInUtcForTheSync() {
+        // West of UTC, where a local stamp lags the sync's UTC last-sync time.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        AlarmFullScreenActivty screen = Robolectric.buildActivity(AlarmFullScreenActivty.class, ring("sched-1", "Losartan", "00:00")).setup().get();
+        tap(screen, R.id.BtnAlarmTaken);
+        long stamped = Timestamp.valueOf(statusRows().get("sched-1")[2]).getTime();
+        assertTrue(Math.abs(stamped - DateConverter.convertToLocalTimestampToGMT().getTime()) < 120000);
+    }
+
+    @Test
+    public void aDoseDueWhileTheScreenIsOpenGetsItsCard() {
+        ActivityController<AlarmFullScreenActivty> open = Robolectric.buildActivity(AlarmFullScreenActivty.class, ring("sched-1", "Losartan", "00:00")).setup();
+        // The screen is still open at the next dose: Android hands the single-top start to it.
+        open.newIntent(ring("sched-2", "Metformin", "00:30"));
+        tap(open.get(), R.id.BtnAlarmTaken);
+        assertEquals("Metformin", ((TextView) card(open.get()).findViewById(R.id.txtalarmtitle)).getText().toString());
+        tap(open.get(), R.id.BtnAlarmTaken);
+        assertEquals("1", statusRows().get("sched-2")[0]);
     }
 }
