@@ -55,10 +55,13 @@ public class RefillRecyclerViewAdapter extends RecyclerView.Adapter<RefillRecycl
                 .getMedicationScheduleId(),holder.refill.getMedicationSchedule().getMedicationScheduleDosageQuantity());
         holder.txtRefillCurrentQuantity.setText(currentQuantity
                 + " " + holder.refill.getMedicine().getMedicineForm());
-        // Days left counts today as the first day. Example: 28 / 2 gives ceil(14) - 1 = 13, and 9
-        // / 2 gives ceil(4.5) - 1 = 4.
+        // A day takes the dosage once per routine time (once when no times are set). Days left
+        // counts today as the first day. Example: 30 at dosage 1 three times a day gives ceil(10)
+        // - 1 = 9, and 9 at dosage 2 once a day gives ceil(4.5) - 1 = 4.
+        String routineTimes = holder.refill.getMedicationSchedule().getMedicationScheduleRoutineTimes();
+        int timesPerDay = routineTimes != null && routineTimes.length() > 0 ? routineTimes.split(",").length : 1;
         double days = Math.ceil(currentQuantity/
-                Float.parseFloat(holder.refill.getMedicationSchedule().getMedicationScheduleDosageQuantity()))-1f;
+                (Float.parseFloat(holder.refill.getMedicationSchedule().getMedicationScheduleDosageQuantity()) * timesPerDay))-1f;
         // Recycled holders must start again from today
         holder.calendarEndDate = Calendar.getInstance();
         holder.calendarEndDate.add(Calendar.DAY_OF_YEAR,(int)days);

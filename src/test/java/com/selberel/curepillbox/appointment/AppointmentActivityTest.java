@@ -271,6 +271,32 @@ public class AppointmentActivityTest {
                 + " AND appointment_prescription_offline_path = 'p1.jpg'"));
     }
 
+    @Test
+    public void movingAnAppointmentMovesItsOneReminder() throws Exception {
+        activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        click(activity, R.id.fab_add_appointment);
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, 1);
+        when.set(Calendar.HOUR_OF_DAY, 14);
+        when.set(Calendar.MINUTE, 45);
+        fillAppointment("Checkup", when);
+        click(activity, R.id.btn_save_appointment);
+        RecyclerView upcoming = page(0);
+        waitUntil(() -> upcoming.getAdapter().getItemCount() == 1);
+        layout(upcoming);
+        upcoming.getChildAt(0).findViewById(R.id.btn_edit_appointment).performClick();
+        idle();
+        when.set(Calendar.HOUR_OF_DAY, 16);
+        when.set(Calendar.MINUTE, 20);
+        fillAppointment("Checkup", when);
+        click(activity, R.id.btn_save_appointment);
+
+        ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        when.add(Calendar.HOUR, -2);
+        assertEquals(when.getTimeInMillis() / 60000, alarms.getNextScheduledAlarm().getTriggerAtMs() / 60000);
+    }
+
     /** Purpose, physician from the picker, date and time, as a user fills the open form. */
     private void fillAppointment(String purpose, Calendar when) throws Exception {
         ((EditText) activity.findViewById(R.id.edt_appointment_purpose)).setText(purpose);

@@ -10,6 +10,7 @@ import com.selberel.atregroup.curepillboxdata.model.MedicationSchedule;
 import com.selberel.atregroup.curepillboxdata.model.MedicationStatus;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.curepillbox.R;
+import com.selberel.curepillbox.util.DateConverter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,8 +38,8 @@ public class RefillActivityTest {
 
     @Test
     public void showsWhatRemainsAfterTheDosesTaken() {
-        schedule("s1", "med-1", "Amoxicillin", "Tablet", "30", "2");
-        schedule("s2", "med-2", "Ibuprofen", "Capsule", "10", "1");
+        schedule("s1", "med-1", "Amoxicillin", "Tablet", "30", "2", null);
+        schedule("s2", "med-2", "Ibuprofen", "Capsule", "10", "1", null);
         status("s1", "med-1", "2026-01-01 08:00", "1");
         status("s1", "med-1", "2026-01-01 20:00", "1");
         status("s1", "med-1", "2026-01-02 08:00", "1");
@@ -62,7 +64,23 @@ public class RefillActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lay_emptystate_refill_list).getVisibility());
     }
 
-    private void schedule(String id, String medicineId, String name, String form, String bought, String dose) {
+    @Test
+    public void runOutCountsEveryDoseOfTheDay() {
+        schedule("s1", "med-1", "Losartan", "Tablet", "30", "1", "[\"08:00\",\"14:00\",\"20:00\"]");
+
+        RecyclerView list = Robolectric.buildActivity(RefillActivity.class).setup().get().findViewById(R.id.recycler_view_refill);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View runOut = list.getChildAt(0).findViewById(R.id.txt_refill_medication_end_date);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 9);
+        String date = DateConverter.convertToSimpleFormat(day, 1);
+        assertEquals(date.substring(4, 6) + " " + date.substring(0, 3) + date.substring(7),
+                ((TextView) runOut.findViewById(R.id.txt_large)).getText() + " " + ((TextView) runOut.findViewById(R.id.txt_small)).getText());
+    }
+
+    private void schedule(String id, String medicineId, String name, String form, String bought, String dose, String routineTimes) {
         Medicine medicine = new Medicine();
         medicine.setMedicineId(medicineId);
         medicine.setMedicineName(name);
@@ -74,6 +92,7 @@ public class RefillActivityTest {
         schedule.setMedicationScheduleMedicineId(medicineId);
         schedule.setMedicationSchedulePurchasedQuantity(bought);
         schedule.setMedicationScheduleDosageQuantity(dose);
+        schedule.setMedicationScheduleRoutineTimes(routineTimes);
         schedule.setMedicationScheduleDeleteStatus("0");
         db.medicationScheduleDao().insert(schedule);
     }

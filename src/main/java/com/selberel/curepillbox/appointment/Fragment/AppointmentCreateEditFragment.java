@@ -689,7 +689,6 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
      * calendar passed in is changed in place.
      */
     private void setAppointmentReminder(Calendar calendar, Context context) {
-        Calendar calendar1 = Calendar.getInstance();
         AlarmManager alarmManager = null;
         PendingIntent pendingIntent = null;
         Intent mServer = new Intent(context, AppointmentReminderAlarm.class);
@@ -701,10 +700,9 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         // Remind two hours before the appointment
         calendar.add(Calendar.HOUR, -2);
         calendar.set(Calendar.SECOND, 0);
-        // The request code is the current time in milliseconds cut down to its low 32 bits. Each
-        // call therefore gets its own PendingIntent, instead of updating an earlier reminder
-        // through FLAG_UPDATE_CURRENT.
-        pendingIntent = PendingIntent.getBroadcast(context, (int) calendar1.getTimeInMillis(), mServer, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the appointment's id, so saving the appointment again
+        // replaces its earlier reminder instead of adding one.
+        pendingIntent = PendingIntent.getBroadcast(context, appointmentObj.getAppointmentPrescritionId().hashCode(), mServer, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From API 23 on, setExactAndAllowWhileIdle lets the alarm fire even during Doze.
