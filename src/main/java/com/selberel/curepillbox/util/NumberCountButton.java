@@ -183,8 +183,9 @@ public class NumberCountButton extends LinearLayout {
             }
         } else {
             double countDouble = Double.parseDouble(mEdtCount.getText().toString());
-            // Compares against max, the integer bound, not maxDouble.
-            if (countDouble <= max) {
+            // Steps only while the result stays within maxDouble, e.g. up to 100 in the
+            // medication form.
+            if (countDouble + incrementDoubleBy <= maxDouble) {
                 countDouble = countDouble + incrementDoubleBy;
                 // Double concatenation always shows a fraction, e.g. 1.5 + 0.5 gives "2.0".
                 mEdtCount.setText(countDouble + "");
