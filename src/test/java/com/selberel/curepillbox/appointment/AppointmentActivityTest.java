@@ -276,19 +276,24 @@ public class AppointmentActivityTest {
     public void pastAppointmentWithEmptyDiagnosisShowsPrescriptionNotAvailable() throws Exception {
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DAY_OF_MONTH, -1);
-        insertAppointment(new Timestamp(when.getTimeInMillis()).toString());
+        insertAppointment(new Timestamp(when.getTimeInMillis()).toString(), "");
         activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
         RecyclerView old = page(1);
         waitUntil(() -> old.getAdapter().getItemCount() == 1);
         layout(old);
         assertEquals("Prescription N/A", text(old.getChildAt(0), R.id.txt_adapter_appointment_prescription_info));
+        // The row, now with a diagnosis, is bound again to the holder that showed N/A.
+        insertAppointment(new Timestamp(when.getTimeInMillis()).toString(), "Acute sinusitis");
+        idle();
+        layout(old);
+        assertEquals("Prescription info", text(old.getChildAt(0), R.id.txt_adapter_appointment_prescription_info));
     }
 
     @Test
     public void appointmentThatPassedWhileTheAppRanIsOld() throws Exception {
         // The repository is built as the app starts, before the appointment's time.
         ((BasicApp) RuntimeEnvironment.getApplication()).getRepository();
-        insertAppointment(new Timestamp(System.currentTimeMillis() + 500).toString());
+        insertAppointment(new Timestamp(System.currentTimeMillis() + 500).toString(), "");
         Thread.sleep(600);
         activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
         RecyclerView old = page(1);
@@ -296,14 +301,14 @@ public class AppointmentActivityTest {
         assertEquals(0, page(0).getAdapter().getItemCount());
     }
 
-    /** A past appointment saved by the form without diagnosis or photo. */
-    private void insertAppointment(String dateTime) {
+    /** An appointment saved by the form without photo; "" is the form's empty diagnosis. */
+    private void insertAppointment(String dateTime, String diagnosis) {
         AppointmentPrescription appointment = new AppointmentPrescription();
         appointment.setAppointmentPrescritionId("appt-2");
         appointment.setAppointmentPrescritionPhysicianId("phys-1");
         appointment.setAppointmentPrescriptionPurpose("Checkup");
         appointment.setApointmentPrescriptionDateTime(dateTime);
-        appointment.setAppointmentPrescriptionDiagnosis("");
+        appointment.setAppointmentPrescriptionDiagnosis(diagnosis);
         appointment.setAppointmentPrecriptionDeleteStatus("0");
         db.appointmentPrescriptionDao().insert(appointment);
     }

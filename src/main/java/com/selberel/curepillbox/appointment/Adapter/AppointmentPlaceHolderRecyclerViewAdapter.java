@@ -79,6 +79,8 @@ public class AppointmentPlaceHolderRecyclerViewAdapter extends RecyclerView.Adap
             holder.txtAppointmentPrescriptionInfo.setEnabled(true);
 
             holder.txtAppointmentPrescriptionInfo.setVisibility(View.VISIBLE);
+            holder.txtAppointmentPrescriptionInfo.setText("Prescription info");
+            holder.txtAppointmentPrescriptionInfo.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         }}
     }
 
