@@ -35,7 +35,7 @@ import java.util.List;
  * they are asked for.
  */
 public class CurePillDataRepository {
-    private static CurePillDataRepository sInstance;
+    private static volatile CurePillDataRepository sInstance;
     private final CurepillDatabase mDatabase;
     private MediatorLiveData<List<Laboratory>> mObservableLaboratory;
     private MediatorLiveData<List<LabTestReportAndLaboratory>> mObservableLabTestReport;
