@@ -39,9 +39,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String MEDICINE_PATIENT_ID = "patient_id";
@@ -78,9 +78,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String LABORATORY_PATIENT_ID = "patient_id";
@@ -117,9 +117,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String INSURANCE_COMPANY_PATIENT_ID = "patient_id";
@@ -156,9 +156,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String CAREGIVER_COMPANY_PATIENT_ID = "patient_id";
@@ -194,9 +194,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String PHARMACY_PATIENT_ID = "patient_id";
@@ -233,9 +233,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String PHYSICIAN_PATIENT_ID = "patient_id";
@@ -290,9 +290,9 @@ public class CurePillboxContract {
          * their numeric codes instead of concatenating.
          */
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String OTC_PATIENT_ID = "patient_id";
@@ -322,9 +322,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String SCHEDULE_MEDICATION_PATIENT_ID = "patient_id";
@@ -362,9 +362,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String STATUS_MEDICATION_PATIENT_ID = "patient_id";
@@ -396,9 +396,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String APPOINTMENT_PRESCRIPTION_PATIENT_ID = "appointment_prescription_patient_id";
@@ -431,9 +431,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String INSURANCE_PATIENT_ID = "insurance_patient_id";
@@ -472,9 +472,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String LAB_TEST_REPORT_PATIENT_ID = "lab_test_report_patient_id";
@@ -505,9 +505,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         // Columns
         public static final String REACTION_PATIENT_ID = "reaction_patient_id";
@@ -534,9 +534,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String ALLERGY_PATIENT_ID = "cure_pill_allergy_patient_id";
@@ -570,9 +570,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         // Columns
         public static final String HISTORY_PATIENT_ID = "patient_id";
@@ -598,9 +598,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String CARE_GIVER_PATIENT_ID = "care_giver_patient_id";
@@ -635,9 +635,9 @@ public class CurePillboxContract {
 
 
         public static final String CONTENT_TYPE =
-                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_DIR_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
         public static final String CONTENT_ITEM_TYPE =
-                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_URI + '/' + PATH;
+                ContentResolver.CURSOR_ITEM_BASE_TYPE + '/' + CONTENT_AUTHORITY + '/' + PATH;
 
         //Fields
         public static final String PATIENT_TOKEN= "member_token";
