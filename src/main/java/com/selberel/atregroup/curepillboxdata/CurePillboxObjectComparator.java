@@ -32,6 +32,6 @@ public class CurePillboxObjectComparator implements Comparator {
         //Same phone number: order by sync timestamp
         if (userProfile1.getUserPhoneNumber().equals(userProfile2.getUserPhoneNumber()))
             return userProfile1.getUserSyncTimestamp().compareTo(userProfile2.getUserSyncTimestamp());
-        else return 1;
+        else return userProfile1.getUserPhoneNumber().compareTo(userProfile2.getUserPhoneNumber());
     }
 }
