@@ -387,7 +387,7 @@ public class CurePillboxProvider extends ContentProvider {
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).physicianDao().update(Physician.toContentValue(values));
                 break;
             case APPOINTMENTPRESCRIPTION:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).appointmentPrescriptionDao().insert(AppointmentPrescription.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).appointmentPrescriptionDao().update(AppointmentPrescription.toContentValue(values));
                 break;
             case MEDICINE:
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).medicineDao().update(Medicine.toContentValue(values));
@@ -402,13 +402,13 @@ public class CurePillboxProvider extends ContentProvider {
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).insuranceDao().update(Insurance.toContentValue(values));
                 break;
             case LAB_TEST_REPORT:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).labTestReportDao().insert(LabTestReport.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).labTestReportDao().update(LabTestReport.toContentValue(values));
                 break;
             case OTC_MEDICINE:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).otcDao().insert(OTC.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).otcDao().update(OTC.toContentValue(values));
                 break;
             case REACTION:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).reactionDao().insert(Reaction.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).reactionDao().update(Reaction.toContentValue(values));
                 break;
             case CAREGIVER:
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).careGiverDao().update(Caregiver.toContentValue(values));
@@ -420,10 +420,10 @@ public class CurePillboxProvider extends ContentProvider {
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).insuranceCompanyDao().update(InsuranceCompany.toContetValue(values));
                 break;
             case CAREGIVERCOMPANY:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).careGiverCompanyDao().insert(CaregiverCompany.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).careGiverCompanyDao().update(CaregiverCompany.toContentValue(values));
                 break;
             case PHARMACY:
-                rowsUpdated = CurepillDatabase.getDatabase(getContext()).pharmacyDao().insert(Pharmacy.toContentValue(values));
+                rowsUpdated = CurepillDatabase.getDatabase(getContext()).pharmacyDao().update(Pharmacy.toContentValue(values));
                 break;
             case PATIENT_HISTORY:
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).patientHistoryDao().update(PatientHistory.toContentValue(values));

@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
 import android.database.Cursor;
 
 import com.selberel.atregroup.curepillboxdata.model.AppointmentPrescription;
@@ -40,6 +41,9 @@ public interface AppointmentPrescriptionDao {
      */
     @Insert(onConflict = REPLACE)
     long insert(AppointmentPrescription AppointmentPrescription);
+
+    @Update
+    int update(AppointmentPrescription appointmentPrescription);
 
     /**
      * Room matches each alias by name to a field of AppointmentPrescriptionAndPhysician, so an

@@ -3,6 +3,7 @@ package com.selberel.atregroup.curepillboxdata.dao;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -30,6 +31,8 @@ public class AppointmentPrescriptionDao_Impl implements AppointmentPrescriptionD
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfAppointmentPrescription;
+
+  private final EntityDeletionOrUpdateAdapter<AppointmentPrescription> __updateAdapterOfAppointmentPrescription;
 
   /**
    * The insert adapter is built once here and reused for every insert, so its SQL is compiled
@@ -111,6 +114,76 @@ public class AppointmentPrescriptionDao_Impl implements AppointmentPrescriptionD
         }
       }
     };
+    this.__updateAdapterOfAppointmentPrescription = new EntityDeletionOrUpdateAdapter<AppointmentPrescription>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cure_pill_appointment_prescription` SET `appointment_prescription_patient_id` = ?,`appointment_prescription_physician_id` = ?,`appointment_prescription_id` = ?,`appointment_prescription_date_time` = ?,`appointment_prescription_purpose` = ?,`appointment_prescription_note` = ?,`appointment_prescription_offline_path` = ?,`appointment_prescription_remote_path` = ?,`appointment_prescription_diagnosis` = ?,`appointment_prescription_sync_timestamp` = ?,`appointment_prescription_delete_status` = ? WHERE `appointment_prescription_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AppointmentPrescription value) {
+        if (value.getAppointmentPrescriptionPatientId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAppointmentPrescriptionPatientId());
+        }
+        if (value.getAppointmentPrescritionPhysicianId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getAppointmentPrescritionPhysicianId());
+        }
+        if (value.getAppointmentPrescritionId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getAppointmentPrescritionId());
+        }
+        if (value.getApointmentPrescriptionDateTime() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getApointmentPrescriptionDateTime());
+        }
+        if (value.getAppointmentPrescriptionPurpose() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getAppointmentPrescriptionPurpose());
+        }
+        if (value.getAppointmentPrescriptionNote() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getAppointmentPrescriptionNote());
+        }
+        if (value.getAppointmentPrescriptionOfflineImg() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getAppointmentPrescriptionOfflineImg());
+        }
+        if (value.getAppointmentPrescriptionOnlineImg() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getAppointmentPrescriptionOnlineImg());
+        }
+        if (value.getAppointmentPrescriptionDiagnosis() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getAppointmentPrescriptionDiagnosis());
+        }
+        if (value.getAppointmentPrescritionSyncTime() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getAppointmentPrescritionSyncTime());
+        }
+        if (value.getAppointmentPrecriptionDeleteStatus() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getAppointmentPrecriptionDeleteStatus());
+        }
+        if (value.getAppointmentPrescritionId() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getAppointmentPrescritionId());
+        }
+      }
+    };
   }
 
   @Override
@@ -129,6 +202,19 @@ public class AppointmentPrescriptionDao_Impl implements AppointmentPrescriptionD
       __db.endTransaction();
     }
     return _result;
+  }
+
+  @Override
+  public int update(AppointmentPrescription appointmentPrescription) {
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfAppointmentPrescription.handle(appointmentPrescription);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

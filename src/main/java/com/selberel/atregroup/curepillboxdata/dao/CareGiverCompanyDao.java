@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
 import android.database.Cursor;
 
 import com.selberel.atregroup.curepillboxdata.model.CaregiverCompany;
@@ -42,4 +43,7 @@ public interface CareGiverCompanyDao {
 
     @Insert(onConflict = REPLACE)
     long insert(CaregiverCompany caregivercompany);
+
+    @Update
+    int update(CaregiverCompany caregiverCompany);
 }

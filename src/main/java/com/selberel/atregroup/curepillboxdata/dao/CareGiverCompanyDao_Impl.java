@@ -3,6 +3,7 @@ package com.selberel.atregroup.curepillboxdata.dao;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -26,6 +27,8 @@ public class CareGiverCompanyDao_Impl implements CareGiverCompanyDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CaregiverCompany> __insertionAdapterOfCaregiverCompany;
+
+  private final EntityDeletionOrUpdateAdapter<CaregiverCompany> __updateAdapterOfCaregiverCompany;
 
   private final EntityInsertionAdapter<CaregiverCompany> __insertionAdapterOfCaregiverCompany_1;
 
@@ -127,6 +130,101 @@ public class CareGiverCompanyDao_Impl implements CareGiverCompanyDao {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, value.getCareGiverCompanyDeleteStatus());
+        }
+      }
+    };
+    this.__updateAdapterOfCaregiverCompany = new EntityDeletionOrUpdateAdapter<CaregiverCompany>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cure_pill_caregiver_company` SET `caregiver_company_id` = ?,`patient_id` = ?,`caregiver_company_name` = ?,`caregiver_company_address_string` = ?,`caregiver_company_address_city` = ?,`caregiver_company_address_state` = ?,`caregiver_company_address_postalzipcode` = ?,`caregiver_company_address_country` = ?,`caregiver_company_address_geolocation` = ?,`caregiver_company_phone` = ?,`caregiver_company_telephone` = ?,`caregiver_company_weblink` = ?,`caregiver_company_fax` = ?,`caregiver_company_email` = ?,`caregiver_company_sync_timestamp` = ?,`caregiver_company_delete_status` = ? WHERE `caregiver_company_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CaregiverCompany value) {
+        if (value.getCareGiverCompanyId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCareGiverCompanyId());
+        }
+        if (value.getCareGiverCompanyPatientId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCareGiverCompanyPatientId());
+        }
+        if (value.getCareGiverCompanyName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCareGiverCompanyName());
+        }
+        if (value.getCareGiverCompanyAddressString() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getCareGiverCompanyAddressString());
+        }
+        if (value.getCareGiverCompanyAddressCity() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getCareGiverCompanyAddressCity());
+        }
+        if (value.getCareGiverCompanyAddressState() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCareGiverCompanyAddressState());
+        }
+        if (value.getCareGiverCompanyAddressPostalzipcode() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getCareGiverCompanyAddressPostalzipcode());
+        }
+        if (value.getCareGiverCompanyAddressCountry() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getCareGiverCompanyAddressCountry());
+        }
+        if (value.getCareGiverCompanyAddressGeolocation() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getCareGiverCompanyAddressGeolocation());
+        }
+        if (value.getCareGiverCompanyPhone() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getCareGiverCompanyPhone());
+        }
+        if (value.getCareGiverCompanyTelephone() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getCareGiverCompanyTelephone());
+        }
+        if (value.getCareGiverCompanyWebsite() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getCareGiverCompanyWebsite());
+        }
+        if (value.getCareGiverCompanyFax() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getCareGiverCompanyFax());
+        }
+        if (value.getCareGiverCompanyEmail() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getCareGiverCompanyEmail());
+        }
+        if (value.getCareGiverCompanySyncTimestamp() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindString(15, value.getCareGiverCompanySyncTimestamp());
+        }
+        if (value.getCareGiverCompanyDeleteStatus() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getCareGiverCompanyDeleteStatus());
+        }
+        if (value.getCareGiverCompanyId() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getCareGiverCompanyId());
         }
       }
     };
@@ -244,6 +342,19 @@ public class CareGiverCompanyDao_Impl implements CareGiverCompanyDao {
     } finally {
       // If the insert throws, this ends the transaction without marking it successful, so nothing
       // is kept.
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(CaregiverCompany caregiverCompany) {
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfCaregiverCompany.handle(caregiverCompany);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
       __db.endTransaction();
     }
   }

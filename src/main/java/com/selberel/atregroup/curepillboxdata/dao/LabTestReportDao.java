@@ -5,6 +5,7 @@ import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.OnConflictStrategy;
 import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
 import android.database.Cursor;
 
 import com.selberel.atregroup.curepillboxdata.model.Joinmodel.LabTestReportAndLaboratory;
@@ -36,6 +37,9 @@ public interface LabTestReportDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(LabTestReport labTestReport);
+
+    @Update
+    int update(LabTestReport labTestReport);
 
 
     /**

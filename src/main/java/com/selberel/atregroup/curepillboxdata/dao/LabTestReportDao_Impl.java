@@ -3,6 +3,7 @@ package com.selberel.atregroup.curepillboxdata.dao;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -25,6 +26,8 @@ public class LabTestReportDao_Impl implements LabTestReportDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfLabTestReport;
+
+  private final EntityDeletionOrUpdateAdapter<LabTestReport> __updateAdapterOfLabTestReport;
 
   /**
    * The insertion adapter compiles its statement once and reuses it for every insert through this
@@ -102,6 +105,76 @@ public class LabTestReportDao_Impl implements LabTestReportDao {
         }
       }
     };
+    this.__updateAdapterOfLabTestReport = new EntityDeletionOrUpdateAdapter<LabTestReport>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cure_pill_lab_test_report` SET `lab_test_report_id` = ?,`lab_test_report_patient_id` = ?,`lab_test_report_laboratory_id` = ?,`lab_test_report_reason` = ?,`lab_test_report_number` = ?,`lab_test_report_date` = ?,`lab_test_report_offline_pages` = ?,`lab_test_report_remote_path` = ?,`lab_test_report_description` = ?,`lab_test_report_sync_timestamp` = ?,`lab_test_report_delete_status` = ? WHERE `lab_test_report_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LabTestReport value) {
+        if (value.getLabTestReportId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getLabTestReportId());
+        }
+        if (value.getLabTestReportPatientId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLabTestReportPatientId());
+        }
+        if (value.getLabTestReportLaboratoryId() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLabTestReportLaboratoryId());
+        }
+        if (value.getLabTestReportReason() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getLabTestReportReason());
+        }
+        if (value.getLabTestReportNumber() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getLabTestReportNumber());
+        }
+        if (value.getLabTestReportDate() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getLabTestReportDate());
+        }
+        if (value.getLabTestReportOfflinePages() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getLabTestReportOfflinePages());
+        }
+        if (value.getLabTestReportRemotePages() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getLabTestReportRemotePages());
+        }
+        if (value.getLabTestReportDescription() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getLabTestReportDescription());
+        }
+        if (value.getLabTestReportSyncTimestamp() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getLabTestReportSyncTimestamp());
+        }
+        if (value.getLabTestReportDeleteStatus() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getLabTestReportDeleteStatus());
+        }
+        if (value.getLabTestReportId() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getLabTestReportId());
+        }
+      }
+    };
   }
 
   @Override
@@ -125,6 +198,19 @@ public class LabTestReportDao_Impl implements LabTestReportDao {
       long _result = __insertionAdapterOfLabTestReport.insertAndReturnId(labTestReport);
       __db.setTransactionSuccessful();
       return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(LabTestReport labTestReport) {
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfLabTestReport.handle(labTestReport);
+      __db.setTransactionSuccessful();
+      return _total;
     } finally {
       __db.endTransaction();
     }

@@ -5,6 +5,7 @@ import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.OnConflictStrategy;
 import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
 import android.database.Cursor;
 
 import com.selberel.atregroup.curepillboxdata.model.Joinmodel.OTCAndMedicine;
@@ -24,6 +25,9 @@ public interface OTCDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(OTC otc);
+
+    @Update
+    int update(OTC otc);
 
     /**
      * All array elements use the same replace-on-conflict rule.

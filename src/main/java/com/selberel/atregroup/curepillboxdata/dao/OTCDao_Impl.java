@@ -3,6 +3,7 @@ package com.selberel.atregroup.curepillboxdata.dao;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -25,6 +26,8 @@ import java.util.Set;
 public class OTCDao_Impl implements OTCDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter __insertionAdapterOfOTC;
+
+  private final EntityDeletionOrUpdateAdapter<OTC> __updateAdapterOfOTC;
 
   public OTCDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -78,6 +81,56 @@ public class OTCDao_Impl implements OTCDao {
         }
       }
     };
+    this.__updateAdapterOfOTC = new EntityDeletionOrUpdateAdapter<OTC>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cure_pill_otc` SET `patient_id` = ?,`otc_medicine_id` = ?,`otc_medicine_purpose_tag` = ?,`otc_qty` = ?,`otc_taken_instruction` = ?,`otc_delete_status` = ?,`otc_sync_timestamp` = ? WHERE `otc_medicine_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, OTC value) {
+        if (value.getOTCPatientId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getOTCPatientId());
+        }
+        if (value.getOTCMedicineId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getOTCMedicineId());
+        }
+        if (value.getOTCMedicinePurposeTag() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getOTCMedicinePurposeTag());
+        }
+        if (value.getOTCQuantity() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getOTCQuantity());
+        }
+        if (value.getOTCInstruction() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getOTCInstruction());
+        }
+        if (value.getOTCDeleteStatus() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getOTCDeleteStatus());
+        }
+        if (value.getOTCSyncTimeStamp() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getOTCSyncTimeStamp());
+        }
+        if (value.getOTCMedicineId() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getOTCMedicineId());
+        }
+      }
+    };
   }
 
   @Override
@@ -89,6 +142,19 @@ public class OTCDao_Impl implements OTCDao {
       long _result = __insertionAdapterOfOTC.insertAndReturnId(OTC);
       __db.setTransactionSuccessful();
       return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(OTC otc) {
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfOTC.handle(otc);
+      __db.setTransactionSuccessful();
+      return _total;
     } finally {
       __db.endTransaction();
     }

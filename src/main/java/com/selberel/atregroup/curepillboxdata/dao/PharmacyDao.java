@@ -5,6 +5,7 @@ import android.arch.persistence.room.Dao;
 import android.arch.persistence.room.Insert;
 import android.arch.persistence.room.OnConflictStrategy;
 import android.arch.persistence.room.Query;
+import android.arch.persistence.room.Update;
 import android.database.Cursor;
 
 import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
@@ -20,6 +21,9 @@ public interface PharmacyDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(Pharmacy pharmacy);
+
+    @Update
+    int update(Pharmacy pharmacy);
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(Pharmacy[] pharmacyId);

@@ -3,6 +3,7 @@ package com.selberel.atregroup.curepillboxdata.dao;
 import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
 import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomDatabase;
@@ -24,6 +25,8 @@ public class PharmacyDao_Impl implements PharmacyDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter pharmacyInsertionAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<Pharmacy> pharmacyUpdateAdapter;
 
   private final EntityInsertionAdapter pharmacyIgnoreInsertionAdapter;
 
@@ -121,6 +124,101 @@ public class PharmacyDao_Impl implements PharmacyDao {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, value.getPharmacySyncTimestamp());
+        }
+      }
+    };
+    this.pharmacyUpdateAdapter = new EntityDeletionOrUpdateAdapter<Pharmacy>(db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cure_pill_pharmacy` SET `pharmacy_id` = ?,`patient_id` = ?,`pharmacy_name` = ?,`pharmacy_telephone` = ?,`pharmacy_phone` = ?,`pharmacy_fax` = ?,`pharmacy_email` = ?,`pharmacy_weblink` = ?,`pharmacy_address_string` = ?,`pharmacy_address_city` = ?,`pharmacy_address_state` = ?,`pharmacy_address_postalzipcode` = ?,`pharmacy_address_country` = ?,`pharmacy_address_geolocation` = ?,`pharmacy_delete_status` = ?,`pharmacy_sync_timestamp` = ? WHERE `pharmacy_id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Pharmacy value) {
+        if (value.getPharmacyId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getPharmacyId());
+        }
+        if (value.getPharmacyPatientId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getPharmacyPatientId());
+        }
+        if (value.getPharmacyName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getPharmacyName());
+        }
+        if (value.getPharmacyTelephone() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getPharmacyTelephone());
+        }
+        if (value.getPharmacyPhone() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getPharmacyPhone());
+        }
+        if (value.getPharmacyFax() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getPharmacyFax());
+        }
+        if (value.getPharmacyEmail() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getPharmacyEmail());
+        }
+        if (value.getPharmacyWeblink() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getPharmacyWeblink());
+        }
+        if (value.getPharmacyAddressString() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getPharmacyAddressString());
+        }
+        if (value.getPharmacyAddressCity() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getPharmacyAddressCity());
+        }
+        if (value.getPharmacyAddressState() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getPharmacyAddressState());
+        }
+        if (value.getPharmacyAddressPostalzipcode() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getPharmacyAddressPostalzipcode());
+        }
+        if (value.getPharmacyAddressCountry() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getPharmacyAddressCountry());
+        }
+        if (value.getPharmacyAddressGeolocation() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getPharmacyAddressGeolocation());
+        }
+        if (value.getPharmacyDeleteStatus() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindString(15, value.getPharmacyDeleteStatus());
+        }
+        if (value.getPharmacySyncTimestamp() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getPharmacySyncTimestamp());
+        }
+        if (value.getPharmacyId() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getPharmacyId());
         }
       }
     };
@@ -232,6 +330,19 @@ public class PharmacyDao_Impl implements PharmacyDao {
       long _result = pharmacyInsertionAdapter.insertAndReturnId(pharmacy);
       db.setTransactionSuccessful();
       return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(Pharmacy pharmacy) {
+    int _total = 0;
+    db.beginTransaction();
+    try {
+      _total += pharmacyUpdateAdapter.handle(pharmacy);
+      db.setTransactionSuccessful();
+      return _total;
     } finally {
       db.endTransaction();
     }
