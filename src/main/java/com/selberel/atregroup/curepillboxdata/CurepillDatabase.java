@@ -109,7 +109,7 @@ public abstract class CurepillDatabase extends RoomDatabase {
     private static final String DB_NAME = "curepilldb.db";
 
     // Created once by getDatabase and never reset, so it is shared for the life of the process.
-    private static CurepillDatabase INSTANCE;
+    private static volatile CurepillDatabase INSTANCE;
 
     // Double-checked creation. The outer null check skips the lock once the instance exists. The
     // inner check stops two threads that both saw null from building two instances.
