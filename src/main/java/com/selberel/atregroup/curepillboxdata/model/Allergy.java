@@ -25,11 +25,6 @@ public class Allergy implements Serializable {
     private String mPatientAllergyName;
 
     @PrimaryKey
-    @ForeignKey(
-            entity = Allergy.class,
-            parentColumns = "cure_pill_allergy_id",
-            childColumns = "cure_pill_allergy_id"
-    )
     @Expose
     @SerializedName("cure_pill_allergy_id")
     @ColumnInfo(name = "cure_pill_allergy_id")
