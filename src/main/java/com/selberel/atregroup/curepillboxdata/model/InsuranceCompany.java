@@ -364,11 +364,11 @@ public class InsuranceCompany implements Serializable
      */
     public boolean isEligibleForQuery(String query) {
         String queryLowerCase = query.toLowerCase();
-        // Both the name and the address are lowercased before either is tested. A null name,
-        // address or query therefore throws even when the other field would match. Objects built
+        // Both the name and the address are lowercased before either is tested. A null name or
+        // address is treated as empty, so the other field can still match; a null query throws. Objects built
         // from a Cursor or ContentValues can carry nulls here, while toObject(JSONObject) cannot.
-        String insuranceCompanyNameLowerCase = this.getInsuranceCompanyName().toLowerCase();
-        String insuranceCompanyAddressLowerCase = this.getInsuranceCompanyAddressString().toLowerCase();
+        String insuranceCompanyNameLowerCase = this.getInsuranceCompanyName() == null ? "" : this.getInsuranceCompanyName().toLowerCase();
+        String insuranceCompanyAddressLowerCase = this.getInsuranceCompanyAddressString() == null ? "" : this.getInsuranceCompanyAddressString().toLowerCase();
         return insuranceCompanyNameLowerCase.contains(queryLowerCase) ||
                 insuranceCompanyAddressLowerCase.contains(queryLowerCase);
 
