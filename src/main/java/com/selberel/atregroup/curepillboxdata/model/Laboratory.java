@@ -388,9 +388,10 @@ public class Laboratory implements Serializable {
         // string contains "".
         query = query.toLowerCase();
 
-        // The name and address must be non-null. Objects built from a Cursor or ContentValues can
+        // A null name or address does not match. Objects built from a Cursor or ContentValues can
         // carry null in either field, while objects from toObject(JSONObject) carry "" instead.
-        if (getLaboratoryName().toLowerCase().contains(query) || getLaboratoryAddressString().toLowerCase().contains(query))
+        if ((getLaboratoryName() != null && getLaboratoryName().toLowerCase().contains(query))
+                || (getLaboratoryAddressString() != null && getLaboratoryAddressString().toLowerCase().contains(query)))
             return true;
         else
             return false;
