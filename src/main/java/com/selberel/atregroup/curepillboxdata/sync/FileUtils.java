@@ -21,7 +21,7 @@ public final class FileUtils {
         }
         try (Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
                 return new File(cursor.getString(0));
             }
         }
