@@ -104,7 +104,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private boolean mStutus;
     /**
      * Number of steps finished with HTTP 200, sent as text under SYNC_STATUS. It is an instance
-     * field and onPerformSync does not set it back.
+     * field that onPerformSync sets back to 0 at the start of each run.
      */
     private int SuccesCount = 0;
 
@@ -233,6 +233,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         Log.e(TAG, "Starting synchronization...");
 
         mStutus = true;
+        SuccesCount = 0;
+        mPrefLastSyncTimestamp = mCurePillboxPrefManager.getLastSyncTime();
 
         if (mBackUpStatusFirstTime) {
             // One Intent is reused for the whole run. Later steps overwrite its SYNC_STATUS extra
@@ -346,6 +348,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 UploadFilesToServer(imagePathList, UploadPath);
             }
         }
+        c.close();
 
         JSONObject finalobject = new JSONObject();
         try {
@@ -497,6 +500,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = Physician.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
 
         JSONObject finalobject = new JSONObject();
         try {
@@ -607,6 +611,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 
         }
+        c.close();
 
         JSONObject finalobject = new JSONObject();
         try {
@@ -715,6 +720,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = Pharmacy.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -822,6 +828,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = CaregiverCompany.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -928,6 +935,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = InsuranceCompany.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1035,6 +1043,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = Medicine.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1174,6 +1183,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 filepathList.clear();
             }
         }
+        c.close();
 
         JSONObject finalobject = new JSONObject();
         try {
@@ -1303,6 +1313,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = MedicationSchedule.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1406,6 +1417,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = MedicationStatus.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1511,6 +1523,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = OTC.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1650,6 +1663,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 filepathList.clear();
             }
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1783,6 +1797,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             message_list.put(entry);
 
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -1914,6 +1929,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 filepathList.clear();
             }
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -2040,6 +2056,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = PatientHistory.toJsonObject(c);
             message_list.put(entry);
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -2149,6 +2166,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             message_list.put(entry);
 
         }
+        c.close();
         JSONObject finalobject = new JSONObject();
         try {
             finalobject.put(PATIENT_ID, mPrefMemberID);
@@ -2200,7 +2218,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         List<ContentValues> contentValuesList = new ArrayList<ContentValues>();
                         for (int i = 0; i < outArray.length(); i++) {
 
-                            if (!outArray.getJSONObject(i).toString().equals("null")) {
+                            if (!outArray.isNull(i)) {
                                 jobj = outArray.getJSONObject(i);
 
                                 Caregiver o = Caregiver.toObject(jobj);
@@ -2484,10 +2502,14 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // Builds the content uri for the row found, by appending its _ID to the external
             // images uri.
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
