@@ -374,9 +374,9 @@ public class AppointmentCreateEditFragment extends Fragment
         // at once.
         appointmentTimestamp.add(Calendar.HOUR, -2);
         appointmentTimestamp.set(Calendar.SECOND, 0);
-        // The request code is the current time in millis cast to int, so each reminder gets its
-        // own PendingIntent instead of replacing an earlier one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, (int) calendar.getTimeInMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the appointment id, so saving the same appointment
+        // again replaces its earlier reminder instead of adding a second one.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, appointmentObj.getAppointmentId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         // From API 23, setExactAndAllowWhileIdle lets the alarm fire during Doze.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
