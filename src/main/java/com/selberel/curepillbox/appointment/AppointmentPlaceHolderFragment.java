@@ -183,7 +183,11 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
                 getActivity().getContentResolver().update(CurePillboxContract.AppointmentEntry.CONTENT_URI, deleteValues, "appointment_id= ?", new String[]{appointmentID});
                 // Re-query before notifying so the adapter's count already excludes the row.
                 // swapCursor also closes the old cursor.
-                appointmentRecyclerViewAdapter.swapCursor(getAppointmentCursor());
+                Cursor updatedCursor = getAppointmentCursor();
+                if (updatedCursor != null && updatedCursor.getCount() <= 0) {
+                    mLayEmptyStateAppointmentList.setVisibility(View.VISIBLE);
+                }
+                appointmentRecyclerViewAdapter.swapCursor(updatedCursor);
                 appointmentRecyclerViewAdapter.notifyItemRemoved(adapterPosition);
                 Toast.makeText(getContext(), "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
