@@ -274,7 +274,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         // Fills the form from the edited appointment and keeps its ids for the save step.
         existedAppointmentPhysicianId = appointmentObj.getAppointmentPrescritionPhysicianId();
         existedAppointmentPrescriptionId = appointmentObj.getAppointmentPrescritionId();
-        if (appointmentObj.getAppointmentPrescriptionNote() != " ") {
+        if (!" ".equals(appointmentObj.getAppointmentPrescriptionPurpose())) {
             edtAppointmentPurpose.setText(appointmentObj.getAppointmentPrescriptionPurpose());
         }
         edtAppointmentNote.setText(appointmentObj.getAppointmentPrescriptionNote());
@@ -376,6 +376,10 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                     imageFile = bitmapSettings.createImageFile();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (imageFile == null) {
+                    Toast.makeText(getActivity(), "Failed to Capture an Image", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Uri picUri = bitmapSettings.imageFileUri(getActivity(), imageFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
@@ -584,13 +588,15 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                     break;
 
                 case 2:
+                    boolean imageStored = false;
                     if (IsImageChange) {
                         if (!(existedPrescriptionOfflineImg == null || bitmapSettings.getFileLocation() == null || existedPrescriptionOfflineImg.isEmpty() || bitmapSettings.getFileLocation().isEmpty())) {
                             bitmapSettings.storeImage(bitmapSettings.getFileLocation(), "Appointment_Priscription_Pictures/" + existedAppointmentPrescriptionId, getContext());
+                            imageStored = bitmapSettings.getStoreImageName() != null;
                         }
                     }
 
-                    if (IsImageChange) {
+                    if (imageStored) {
                         appointmentObj.setAppointmentPrescriptionOfflineImg(bitmapSettings.getStoreImageName());
                     } else {
                         AppointmentPrescriptionAndPhysician existedAppointment = (AppointmentPrescriptionAndPhysician) getArguments().getSerializable(ARG_DATA_OBJECT);
@@ -600,7 +606,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
 
                     // The old file is deleted only after the new image has been stored, and only
                     // when the image actually changed.
-                    if (IsImageChange && existedPrescriptionOldOfflineImg != null) {
+                    if (imageStored && existedPrescriptionOldOfflineImg != null) {
                         bitmapSettings.deleteLocalStoreImage(existedPrescriptionOldOfflineImg, getContext());
                     }
                     Log.e("Image", appointmentObj.getAppointmentPrescriptionOfflineImg() + "" + IsImageChange);
@@ -625,7 +631,9 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
                     mAppointmentViewModel.insertAppointmentPrescriptionAndPhysicianData(AppointmentPrescriptionAndPhysician.toAppointmentPrescription(appointmentObj));
                     Snackbar.make(mainAppointmentLayout, "Insert Successfully", Snackbar.LENGTH_SHORT).show();
                     getActivity().getContentResolver().notifyChange(CurePillboxContract.AppointmentPrescriptionEntry.CONTENT_URI, null);
-                    dialogStatusListener.openDialog();
+                    if (dialogStatusListener != null) {
+                        dialogStatusListener.openDialog();
+                    }
                     break;
             }
 
@@ -752,10 +760,10 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
             existedAppointmentPhysicianId = physician.getPhysicianId();
             edtAppointmentPhysicianConsulted.setText(physicianName);
 
-        } else {
-            String physicianName = physician.getPhysicianFirstName() + " " + physician.getPhysicianLastName();
+        } else if (mPhysicianObj != null) {
+            String physicianName = mPhysicianObj.getPhysicianFirstName() + " " + mPhysicianObj.getPhysicianLastName();
             edtAppointmentPhysicianConsulted.setText(physicianName);
-            existedAppointmentPhysicianId = physician.getPhysicianId();
+            existedAppointmentPhysicianId = mPhysicianObj.getPhysicianId();
 
         }
     }
