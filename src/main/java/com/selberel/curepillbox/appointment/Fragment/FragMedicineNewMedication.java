@@ -346,12 +346,17 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         switch (v.getId()) {
             case R.id.edt_new_medicine_name:
+                mSetValue=true;
                 DataPickerDialog dataPickerDialog=new DataPickerDialog(getContext(),"Medicine"+appoitmentId,this,this, fragContainer);
                 break;
             case R.id.edt_new_pharmacy_name:
+                mSetValue=false;
                 DataPickerDialog dataPickerDialog2=new DataPickerDialog(getContext(),"Pharmacy",this,this, fragContainer);
                 break;
             case R.id.edt_new_medicine_start_date:
@@ -386,7 +391,7 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
                             .callback(new DialogDate())
                             .spinnerTheme(R.style.DatePickerSpinner)
                             .defaultDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                            .minDate(calendarPrescriptionDate.get(Calendar.YEAR), calendarPrescriptionDate.get(Calendar.MONTH), calendarPrescriptionDate.get(Calendar.DAY_OF_MONTH))
+                            .minDate(calendarPrescriptionStartDate.get(Calendar.YEAR), calendarPrescriptionStartDate.get(Calendar.MONTH), calendarPrescriptionStartDate.get(Calendar.DAY_OF_MONTH))
                             .build()
                             .show();
                 } else if (process_type == 2) {
@@ -395,7 +400,7 @@ public class FragMedicineNewMedication extends Fragment implements View.OnClickL
                             .callback(new DialogDate())
                             .spinnerTheme(R.style.DatePickerSpinner)
                             .defaultDate(calendarPrescriptionEndDate.get(Calendar.YEAR), calendarPrescriptionEndDate.get(Calendar.MONTH), calendarPrescriptionEndDate.get(Calendar.DAY_OF_MONTH))
-                            .minDate(calendarPrescriptionDate.get(Calendar.YEAR), calendarPrescriptionDate.get(Calendar.MONTH), calendarPrescriptionDate.get(Calendar.DAY_OF_MONTH))
+                            .minDate(calendarPrescriptionStartDate.get(Calendar.YEAR), calendarPrescriptionStartDate.get(Calendar.MONTH), calendarPrescriptionStartDate.get(Calendar.DAY_OF_MONTH))
                             .build()
                             .show();
                 }
