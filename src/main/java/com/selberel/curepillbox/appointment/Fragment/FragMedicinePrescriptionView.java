@@ -260,7 +260,7 @@ public class FragMedicinePrescriptionView extends Fragment implements View.OnCli
         mRecycler_new_prescription_med_list.setLayoutManager(new LinearLayoutManager(mContext));
 
         mAppointmentViewModel.getMedicationScheduleByAppointment(prescriptionObj.getAppointmentPrescritionId())
-                .observe(this, new Observer<List<MedicationScheduleAndMedicine>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<MedicationScheduleAndMedicine>>() {
                     @Override
                     public void onChanged(@Nullable List<MedicationScheduleAndMedicine> medicationLists) {
 
@@ -369,12 +369,12 @@ public class FragMedicinePrescriptionView extends Fragment implements View.OnCli
 
         existedPrescriptionOldOfflineImg = existedPrescriptionOfflineImg;
 
-        if (existedPrescriptionOfflineImg != null && !existedPrescriptionOfflineImg.equals("")) {
+        if (prescriptionObj.getAppointmentPrescriptionOfflineImg() != null && !prescriptionObj.getAppointmentPrescriptionOfflineImg().equals("")) {
             bitmapSettings.setPic(mImg_prescription_view_img,existedPrescriptionOfflineImg);
-        }
 
-        // BitmapSettings is given the same path that was just used for the preview.
-        bitmapSettings.setFileLocation(existedPrescriptionOfflineImg);
+            // BitmapSettings is given the same path that was just used for the preview.
+            bitmapSettings.setFileLocation(existedPrescriptionOfflineImg);
+        }
 
         mTxt_prescription_view_Title.setText(prescriptionObj.getAppointmentPrescriptionPurpose());
         mTxt_prescription_view_physician.setText(prescriptionObj.getAppointmentPrescriptionPhysicianName());
@@ -452,7 +452,7 @@ public class FragMedicinePrescriptionView extends Fragment implements View.OnCli
 
                 existedPrescriptionOldOfflineImg = existedPrescriptionOfflineImg;
 
-                if (existedPrescriptionOfflineImg != null && !existedPrescriptionOfflineImg.equals("")) {
+                if (prescriptionObj.getAppointmentPrescriptionOfflineImg() != null && !prescriptionObj.getAppointmentPrescriptionOfflineImg().equals("")) {
                     // The image opens full screen in a dialog. PhotoViewAttacher adds pinch-zoom
                     // and pan to the dialog's image view.
                     final Dialog dialog = new Dialog(mContext, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
