@@ -285,6 +285,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                             // contact has several.
                             phones.moveToFirst();
                             String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             // A number with "+" is parsed with an empty region, which relies on
                             // the leading "+" to find the country. It is rebuilt as "+" + country
                             // code + national number. For example, "+44 20 7946 0000" gives
@@ -317,6 +318,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         String name = cursor.getString(nameIndex);
 
                     }
+                    cursor.close();
                 }
                 break;
             case CAREGIVER_COMPANY_PHONEBOOK_REQUEST_CODE2:
@@ -343,6 +345,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                                     new String[]{contactId}, null);
                             phones.moveToFirst();
                             String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             if (phoneNumber.contains("+")) {
 
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(getContext());
@@ -357,6 +360,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                                 } catch (NumberParseException e) {
                                     System.err.println("NumberParseException was thrown: " + e.toString());
                                 }
+                                cursor.close();
                                 break;
 
                             } else {
@@ -366,6 +370,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         }
 
                     }
+                    cursor.close();
 
                 }
                 break;
