@@ -155,13 +155,14 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
             // When Up is pressed with exactly one back stack entry, the fragment's back handling
             // runs. With no entries, the default back behaviour finishes the activity. With two or
             // more entries, neither branch runs and the tap is still consumed.
+            int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
             if (getSupportActionBar() != null && getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                     backPressed();
 
                 }
             }
-            if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            if (backStackCount <= 0) {
                 backPressedSuper();
 
             }
@@ -235,6 +236,9 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
          */
         void backPressedSuper () {
             super.onBackPressed();
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                mFabAddCareGiverCompany.show();
+            }
 
         }
 
@@ -248,8 +252,7 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 backPressed();
 
-            }
-            if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            } else if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                 backPressedSuper();
 
             }
