@@ -118,7 +118,7 @@ public class NextOfKinAdapter extends RecyclerView.Adapter<NextOfKinAdapter.Next
         public void onClick(View v) {
             int viewId = v.getId();
             switch (viewId) {
-                case R.id.MainNextofkinAdapter:
+                case R.id.card_view_Nextofkin_adapter:
 
                     // Records the tapped position and redraws all rows.
                     clickedPosition = getAdapterPosition();
