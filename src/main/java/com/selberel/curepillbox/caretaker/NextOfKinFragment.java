@@ -282,6 +282,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed, View.OnC
                     });
 
                     builderObj.show();
+                    return;
                 }
 
             } else {
@@ -414,6 +415,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed, View.OnC
 
                     phones.moveToFirst();
                     String contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    phones.close();
 
                     StringBuilder contactNumber_new_1 = new StringBuilder();
                     contactNumber_new_1.append(contactNumber);
@@ -451,6 +453,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed, View.OnC
                     }
                 }
             }
+            cursor.close();
         }
     }
 
