@@ -374,6 +374,13 @@ public class CurepillHistoryActivity extends AppCompatActivity implements Curepi
 
 
 
+        cursorPrescription.close();
+        cursorAppointment.close();
+        cursorOTC.close();
+        cursorSideEffect.close();
+        cursorReport.close();
+        cursorMedicationSchedule.close();
+
         return HistoryList ;
     }
 
@@ -439,6 +446,7 @@ public class CurepillHistoryActivity extends AppCompatActivity implements Curepi
 
                 // Both bounds together mean exactly one back-stack entry. In that case the current
                 // fragment gets a say before leaving.
+                int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
                 if (getSupportActionBar() != null && getSupportFragmentManager().getBackStackEntryCount() <= 1 && getSupportFragmentManager().getBackStackEntryCount() >= 1) {
 
                     backPressed();
@@ -446,7 +454,7 @@ public class CurepillHistoryActivity extends AppCompatActivity implements Curepi
 
                 // With an empty back stack the tap leaves the activity directly. With two or more
                 // entries the tap is consumed and nothing else happens.
-                if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+                if (backStackCount <= 0) {
                     backPressedSuper();
                 }
                 return true;
@@ -546,14 +554,10 @@ public class CurepillHistoryActivity extends AppCompatActivity implements Curepi
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
 
             backPressed();
-        }
-
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        } else {
 
             backPressedSuper();
         }
-
-        super.onBackPressed();
 
     }
 
