@@ -71,8 +71,14 @@ public class CurepillboxHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
         Map.Entry<String, ArrayList<RecentHistory>> entry = getItem(position);
         holder.mTitelContaitData.setText(entry.getKey());
         holder.mTitelDate.setText(entry.getKey());
-        // Rows are added only while this holder's list is still empty, so each holder builds its
-        // rows once.
+        // Rows from a previous binding are cleared first, so a recycled holder rebuilds its rows
+        // for the bound group.
+        holder.mArrayList.clear();
+        for (int c = holder.mLinearMainRecentHistoryContent.getChildCount() - 1; c >= 0; c--) {
+            if (holder.mLinearMainRecentHistoryContent.getChildAt(c) instanceof RecentHistoryTimeView) {
+                holder.mLinearMainRecentHistoryContent.removeViewAt(c);
+            }
+        }
         if (holder.mArrayList.size() <= 0) {
             holder.mArrayList.addAll(entry.getValue());
             for (int i = 0; i < holder.mArrayList.size(); i++) {
