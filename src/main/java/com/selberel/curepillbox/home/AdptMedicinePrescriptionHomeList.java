@@ -107,6 +107,8 @@ public class AdptMedicinePrescriptionHomeList extends RecyclerView.Adapter<AdptM
 
             holder.mTxt_Medicine_PrescriptionList_Physician.setText(getPhysicianName( holder.prescriptionObj.getPhysician().getPhysicianId()));
             holder.mTxt_Medicine_PrescriptionList_MedicineCount.setText( mContext.getString(R.string.homeadptmedcount)+getMedicationCount(holder.prescriptionObj.getPrescriptionId()));
+            holder.mTxt_Medicine_PrescriptionList_MedicineCount.setVisibility(View.VISIBLE);
+            holder.mTxt_Medicine_PrescriptionList_Date.setVisibility(View.VISIBLE);
 
             date=holder.prescriptionObj.getPrescriptionDateTime().toString();
             // Flag 1 keeps only the date, in the form MMM dd, yyyy. The stored value must parse
