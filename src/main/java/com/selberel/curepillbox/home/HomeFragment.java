@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
 
         // The cutoff is the time this view was created, written as Timestamp text (yyyy-mm-dd
         // hh:mm:ss.fffffffff). It does not move forward while the observer stays registered.
-        mHomeViewModel.getAllUpcomingHomeAppoinmentPrescription(String.valueOf(new Timestamp(System.currentTimeMillis())),"0").observe(this, new Observer<List<AppointmentPrescriptionAndPhysician>>() {
+        mHomeViewModel.getAllUpcomingHomeAppoinmentPrescription(String.valueOf(new Timestamp(System.currentTimeMillis())),"0").observe(getViewLifecycleOwner(), new Observer<List<AppointmentPrescriptionAndPhysician>>() {
             @Override
             public void onChanged(@Nullable List<AppointmentPrescriptionAndPhysician> appointmentPrescriptionAndPhysicians) {
 
