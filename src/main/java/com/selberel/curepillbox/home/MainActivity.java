@@ -294,6 +294,10 @@ public class MainActivity extends AppCompatActivity implements
 
                     try {
                         MemberDetails memberDetails=response.body();
+                        if(memberDetails==null){
+                            Toast.makeText(MainActivity.this,"Unable to verify member",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // A non-success status opens profile creation with mode 1 and no profile.
                         // A found member uses mode 3 with the server profile.
                         if(memberDetails.getStatus().equals(SERVER_RESPONSE_STATUS_SUCCESS)){
@@ -304,6 +308,9 @@ public class MainActivity extends AppCompatActivity implements
                             // {"signed_apps":[1,2]}. If 3 is missing it becomes
                             // {"signed_apps":[1,2,3]} and is written back into the profile before
                             // the profile is shown.
+                            if(memberUserProfile.getUserSignedApps()==null){
+                                throw new JSONException("member_signed_apps missing");
+                            }
                             JSONObject memberObject=new JSONObject(memberUserProfile.getUserSignedApps());
                             JSONArray memArray=memberObject.getJSONArray(MEMBER_SIGNED_APP_OBJECT);
 
@@ -336,13 +343,14 @@ public class MainActivity extends AppCompatActivity implements
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainActivity.this,"Unable to verify member",Toast.LENGTH_SHORT).show();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<MemberDetails> call, Throwable t) {
-
+                    Toast.makeText(MainActivity.this,"Unable to verify member",Toast.LENGTH_SHORT).show();
                 }
             });
     }
