@@ -64,6 +64,7 @@ public class PillboxCardAdapter extends PagerAdapter implements CardAdapter {
             mViews.add(null);
         }
         mData.addAll(dateList);
+        notifyDataSetChanged();
 
     }
 
@@ -106,7 +107,9 @@ public class PillboxCardAdapter extends PagerAdapter implements CardAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        mViews.set(position, null);
+        if (position < mViews.size() && mViews.get(position) == ((View) object).findViewById(R.id.cardView)) {
+            mViews.set(position, null);
+        }
     }
 
     /**
@@ -199,6 +202,11 @@ public class PillboxCardAdapter extends PagerAdapter implements CardAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
 
