@@ -531,11 +531,10 @@ public class InsuranceCreateEditFragment extends Fragment implements DatePickerD
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The request code is the alarm time in milliseconds cast to int, so only its low 32 bits
-        // are kept. Reminders for the same renewal day at 9:00 get the same code. The later one
-        // then reuses the earlier PendingIntent, and FLAG_UPDATE_CURRENT overwrites its extras
-        // with the newest company name and date.
-        final int _id = (int) calendar.getTimeInMillis();
+        // The request code is derived from the insurance id, so each insurance keeps its own
+        // reminder. A later save of the same insurance reuses its PendingIntent, and
+        // FLAG_UPDATE_CURRENT overwrites its extras with the newest company name and date.
+        final int _id = insuranceObj.getInsuranceId().hashCode();
         Intent intentAlarm = new Intent(context, InsuranceReminderAlarm.class);
         intentAlarm.putExtra("InsuranceCompanyName", edtInsuranceCompanyName.getText().toString());
         intentAlarm.putExtra("InsuranceDate", edtInsurancePurchaseDate.getText().toString());
@@ -600,6 +599,8 @@ public class InsuranceCreateEditFragment extends Fragment implements DatePickerD
                     photo=bitmapSettings.createImageFile();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Failed to Capture an Image", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // set the output uri of the captured image
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,bitmapSettings.imageFileUri(getActivity(),photo));
