@@ -76,7 +76,10 @@ public class InsurancePageRecyclerViewAdapter extends RecyclerView.Adapter<Insur
                 case R.id.btn_delete_report_page:
                     // The position is read at click time so it matches the list after earlier
                     // removals.
-                    deleteAdapterListener.OnDeleteInsurancePage(insurancePageImgArray.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        deleteAdapterListener.OnDeleteInsurancePage(insurancePageImgArray.get(position), position);
+                    }
                     break;
             }
         }
