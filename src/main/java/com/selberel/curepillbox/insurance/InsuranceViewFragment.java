@@ -153,6 +153,7 @@ public class InsuranceViewFragment extends Fragment implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        insuranceViewPagerAdapter.notifyDataSetChanged();
 
         //Side navigation
         imgArrayCount = arrayListInsurancePagesOffline.size();
