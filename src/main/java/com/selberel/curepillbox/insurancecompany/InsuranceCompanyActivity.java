@@ -119,15 +119,14 @@ public class InsuranceCompanyActivity extends AppCompatActivity implements Insur
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                // Each check re-reads the back-stack count, so it sees any entry already popped by
-                // the step before it.
+                // The back-stack count decides one step only, so popping an entry does not also
+                // finish the activity.
                 if (getSupportActionBar() != null && getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                     getSupportActionBar().setTitle("Insurance Company");
                 }
                 if (getSupportFragmentManager().getBackStackEntryCount() >= 1){
                     backPressed();
-                }
-                if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+                } else {
                     backPressedSuper();
                 }
                 return true;
@@ -197,8 +196,7 @@ public class InsuranceCompanyActivity extends AppCompatActivity implements Insur
         }
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1){
             backPressed();
-        }
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        } else {
             backPressedSuper();
         }
     }
