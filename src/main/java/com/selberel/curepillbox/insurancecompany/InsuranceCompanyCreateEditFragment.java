@@ -417,6 +417,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
                             phones.moveToFirst();
 
                             contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
 
                             // A number with '+' is parsed with an empty region, which works
                             // because the '+' carries the country code. It is then rebuilt without
@@ -445,6 +446,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
                         cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
 
                     } // end if( cursor.moveToFirst() )
+                    cursor.close();
                 }
                 break;
             }
@@ -468,6 +470,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
                             phones.moveToFirst();
 
                             contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
 
                             if (contactNumber.contains("+")) {
                                 try {
@@ -490,6 +493,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
 
                         }
                     }
+                    cursor.close();
 
                 }
                 break;
@@ -513,7 +517,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
                     } else {
                         mEdtInsuranceCompanyPhone1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_new_releases_24dp, 0);
                     }
-                    if (count == 0) {
+                    if (mEdtInsuranceCompanyPhone1.getText().length() == 0) {
                         mEdtInsuranceCompanyPhone1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                 }
@@ -527,7 +531,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
                     } else {
                         mEdtInsuranceCompanyPhone2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_new_releases_24dp, 0);
                     }
-                    if (count == 0) {
+                    if (mEdtInsuranceCompanyPhone2.getText().length() == 0) {
                         mEdtInsuranceCompanyPhone2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
                 }
