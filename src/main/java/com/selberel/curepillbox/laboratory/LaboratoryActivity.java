@@ -100,11 +100,13 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
      * run their own query.
      */
     public void refreshAdapter() {
-        if (getLaboratoryCursor().getCount() <= 0) {
+        Cursor countCursor = getLaboratoryCursor();
+        if (countCursor.getCount() <= 0) {
             mLayEmptyStateLaboratoryList.setVisibility(View.VISIBLE);
         } else {
             mLayEmptyStateLaboratoryList.setVisibility(View.GONE);
         }
+        countCursor.close();
         mLaboratoryRecyclerViewAdapter.swapCursor(getLaboratoryCursor());
         mLaboratoryRecyclerViewAdapter.notifyDataSetChanged();
     }
@@ -134,8 +136,7 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
                 // default back handling runs.
                 if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                     backPressed();
-                }
-                if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+                } else {
                     backPressedSuper();
                 }
                 return true;
@@ -211,8 +212,7 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
         }
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             backPressed();
-        }
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        } else {
             backPressedSuper();
         }
     }
