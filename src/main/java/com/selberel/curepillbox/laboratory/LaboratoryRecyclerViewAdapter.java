@@ -40,24 +40,21 @@ public class LaboratoryRecyclerViewAdapter extends RecyclerView.Adapter<Laborato
 
     /**
      * The old cursor is closed before the new one is stored, so passing the current cursor again
-     * would leave a closed cursor in place. A null cursor is stored without notifying, and
-     * getItemCount then needs a non-null cursor.
+     * would leave a closed cursor in place. A null cursor is stored and shown as an empty list.
      */
     public void swapCursor(Cursor newCursor) {
         if(mCursor != null) {
             mCursor.close();
         }
         mCursor = newCursor;
-        if(newCursor != null) {
-            this.notifyDataSetChanged();
-        }
+        this.notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(@NonNull DataHolder holder, int position) {
         // If the cursor cannot move to the position, the holder keeps the text and laboratoryObj
         // from its previous bind.
-        if (mCursor.moveToPosition(position)) {
+        if (mCursor != null && mCursor.moveToPosition(position)) {
             // Replaced on every bind, so edit and delete clicks pass the row currently shown, not
             // one from a recycled view.
             holder.laboratoryObj = Laboratory.toObject(mCursor);
@@ -67,7 +64,7 @@ public class LaboratoryRecyclerViewAdapter extends RecyclerView.Adapter<Laborato
 
     @Override
     public int getItemCount() {
-        return mCursor.getCount();
+        return mCursor == null ? 0 : mCursor.getCount();
     }
 
     public class DataHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
