@@ -159,6 +159,9 @@ public class AddEditMedicineFragment extends Fragment
         mEdtMedicineSideEffect = view.findViewById(R.id.MedicineSideEffect);
         mBtnSaveMedicine = view.findViewById(R.id.BtnSaveMedicine);
 
+        mSpinnerMedicineForm.setOnTouchListener(this);
+        mSpinnerMedicineForm.setOnFocusChangeListener(this);
+
         mMedicineForm_array = getResources().getStringArray(R.array.dosagetype);
         mMedicineUnit_array = getResources().getStringArray(R.array.dosagetype);
         mMedicineCategory_array = getResources().getStringArray(R.array.medicine_category);
@@ -195,7 +198,8 @@ public class AddEditMedicineFragment extends Fragment
         }
 
         for (int i = 0; i < mMedicineCategory_array.length; i++) {
-            if (mMedicineCategory_array[i].contains(spinnerMedicineCategort)) {
+            if (mMedicineCategory_array[i].contains(spinnerMedicineCategort)
+                    || String.valueOf(i).equals(spinnerMedicineCategort)) {
                 mSpinner_category_position = i;
             }
         }
