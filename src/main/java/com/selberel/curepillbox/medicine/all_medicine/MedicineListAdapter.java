@@ -47,9 +47,7 @@ public class MedicineListAdapter extends RecyclerView.Adapter<MedicineListAdapte
             this.cursor.close();
         }
         this.cursor = cursor;
-        if (this.cursor != null) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
