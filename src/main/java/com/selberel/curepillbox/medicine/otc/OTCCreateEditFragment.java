@@ -187,7 +187,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() < 0) {
+                if (s.length() > 0) {
                     mEdtOTCName.setError(null);
                 }
             }
@@ -205,7 +205,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() < 0) {
+                if (s.length() > 0) {
                     mEdtOTCQuantity.setError(null);
                 }
             }
@@ -223,7 +223,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() < 0) {
+                if (s.length() > 0) {
                     mEdtOTCDate.setError(null);
                 }
             }
@@ -241,7 +241,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() < 0) {
+                if (s.length() > 0) {
                     mEdtOTCTime.setError(null);
                 }
             }
@@ -508,16 +508,15 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
         // field keeps its text.
         Medicine medicineObj = (Medicine) bundle.getSerializable("Obj");
         if (medicineObj != null) {
-            // Stored for getUIData, which takes the medicine only from this id.
-            existedMedicinId = medicineObj.getMedId();
-
             Cursor sideEffectCursor = getActivity().getContentResolver().query(CurePillboxContract.SideEffectsEntry.CONTENT_URI,
                     null, "medication_side_effects_medicine_id=?",
-                    new String[]{existedMedicinId}, null);//get cursor from database depend on medicineID
+                    new String[]{medicineObj.getMedId()}, null);//get cursor from database depend on medicineID
+            boolean hasSideEffect = sideEffectCursor.getCount() > 0;
+            sideEffectCursor.close();
 
             // Any side-effect row for this medicine asks for confirmation; Yes shows the name, No
             // reopens the picker to choose again.
-            if (sideEffectCursor.getCount() > 0) {//detect if this medicine had sideEffect
+            if (hasSideEffect) {//detect if this medicine had sideEffect
 
                 AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
                 adb.setCancelable(false);
@@ -526,6 +525,8 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
                 adb.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
+                                // Stored for getUIData, which takes the medicine only from this id.
+                                existedMedicinId = medicineObj.getMedId();
                                 mEdtOTCName.setText(medicineObj.getMedName());
                             }
                         }).setNegativeButton("No",
@@ -538,6 +539,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
                 adb.show();
 
             } else {
+                existedMedicinId = medicineObj.getMedId();
                 mEdtOTCName.setText(medicineObj.getMedName());
             }
         }
