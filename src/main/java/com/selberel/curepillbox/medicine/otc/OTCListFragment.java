@@ -146,7 +146,9 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
                         new String[]{OTCID});
                 // The list is requeried after the update so the adapter's item count already
                 // excludes the row before its removal at this position is announced.
-                mOTCListAdapter.swapCursor(getOTCCursor());
+                Cursor cursor = getOTCCursor();
+                mLayEmptyStateOtcList.setVisibility(cursor.getCount() <= 0 ? View.VISIBLE : View.GONE);
+                mOTCListAdapter.swapCursor(cursor);
                 mOTCListAdapter.notifyItemRemoved(position);
                 Toast.makeText(getContext(), "You've chosen to delete OTC", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
