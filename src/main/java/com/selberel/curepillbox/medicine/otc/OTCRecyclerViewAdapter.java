@@ -77,7 +77,7 @@ public class OTCRecyclerViewAdapter extends RecyclerView.Adapter<OTCRecyclerView
 
     @Override
     public int getItemCount() {
-        return cursor.getCount();
+        return cursor == null ? 0 : cursor.getCount();
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
