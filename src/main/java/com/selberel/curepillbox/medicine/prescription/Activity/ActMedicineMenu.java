@@ -488,6 +488,10 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
                                     public void onClick(DialogInterface dialog, int id) {
                                         //DELETING PRESCRIPTION
                                         getContentResolver().delete(CurePillboxContract.PrescriptionEntry.CONTENT_URI, "prescription_id=?", new String[]{prescriptionID});
+                                        //DELETING DEPENDENT MEDICATIONS
+                                        ContentValues medicationScheduleValues = new ContentValues();
+                                        medicationScheduleValues.put("medication_schedule_delete_status", true);
+                                        getContentResolver().update(CurePillboxContract.MedicationScheduleEntry.CONTENT_URI, medicationScheduleValues, "medication_schedule_prescription_id=?", new String[]{prescriptionID});
                                         refreshListener.onRefresh();
                                         // After deleting, the view screen is popped so the user
                                         // lands back on the prescription list.
