@@ -56,7 +56,7 @@ public class AdptMedicinePrescriptionList extends RecyclerView.Adapter<AdptMedic
             // Runs one content resolver query per bind to count the medication schedules linked to
             // this prescription.
             holder. mTxt_Medicine_PrescriptionList_MedicineCount.setText(mContext.getString(R.string.adptmedcount)+getMedicationCount(holder.prescriptionObj.getPrescriptionId()));
-            // With an empty date the holder keeps whatever date visibility it had before.
+            // With an empty date the date label is shown.
             if(!date.equals(""))
             {
                 // The full date-time strings are compared, so two prescriptions on the same day at
@@ -69,6 +69,10 @@ public class AdptMedicinePrescriptionList extends RecyclerView.Adapter<AdptMedic
                 {
                     holder.mTxt_Medicine_PrescriptionList_Date.setVisibility(View.VISIBLE);
                 }
+            }
+            else
+            {
+                holder.mTxt_Medicine_PrescriptionList_Date.setVisibility(View.VISIBLE);
             }
             date=holder.prescriptionObj.getPrescriptionDateTime().toString();
             // The date-time must be in Timestamp format; it is shown as "MMM dd, yyyy".
@@ -145,7 +149,9 @@ public class AdptMedicinePrescriptionList extends RecyclerView.Adapter<AdptMedic
                 new String[]{PrescriptionId},
                 null
         );
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     @Override
