@@ -297,6 +297,7 @@ private LinearLayout mLay_new_medicine_alarm,mLay_input_refill;
         medicineName=cursor.getString(cursor.getColumnIndex("medicine_name"));
 
         medicineForm=cursor.getString(cursor.getColumnIndex("medicine_form"));
+        cursor.close();
 
         return medicationSchedule;
     }
@@ -306,6 +307,7 @@ private LinearLayout mLay_new_medicine_alarm,mLay_input_refill;
         Cursor cursor = getActivity().getContentResolver().query(CurePillboxContract.PrescriptionEntry.CONTENT_URI,null,"prescription_id= ?",new String[]{prescriptionID},null);
         cursor.moveToFirst();
         Prescription prescription= Prescription.toObject(cursor);
+        cursor.close();
 
         return prescription;
     }
@@ -782,7 +784,9 @@ private LinearLayout mLay_new_medicine_alarm,mLay_input_refill;
             Cursor cursor = getActivity().getContentResolver().query(CurePillboxContract.SideEffectsEntry.CONTENT_URI, null, "medication_side_effects_medicine_id=?", new String[]{medicationID}, null);
             // A medicine with any side-effect row asks for confirmation before it is filled in.
             // Choosing "No" reopens the picker.
-            if (cursor.getCount() > 0) {
+            int sideEffectCount = cursor.getCount();
+            cursor.close();
+            if (sideEffectCount > 0) {
                 AlertDialog.Builder builder =new AlertDialog.Builder(getActivity());
                 builder.setCancelable(false);
                 builder.setTitle("Are you sure?");
