@@ -197,6 +197,7 @@ public class FragMedicineNewPrescription extends Fragment implements  View.OnCli
                 null);
         cursor.moveToFirst();
         prescriptionObject=Prescription.toObject(cursor);
+        cursor.close();
         return  prescriptionObject;
     }
 
@@ -364,6 +365,8 @@ public class FragMedicineNewPrescription extends Fragment implements  View.OnCli
                     imageFile = bitmapSettings.createImageFile();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Failed to Capture an Image", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 Uri imageUri = bitmapSettings.imageFileUri(getActivity(), imageFile);
                 // With EXTRA_OUTPUT the camera writes the full image to this uri, so the picture
@@ -392,6 +395,7 @@ public class FragMedicineNewPrescription extends Fragment implements  View.OnCli
                 hideSoftKeyboard();
                 break;
             case R.id.edt_new_prescription_date:
+                if (!hasFocus) break;
                 hideSoftKeyboard();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 // Only process types 1 (insert) and 2 (update) open a picker, and both cap the
@@ -502,9 +506,11 @@ public class FragMedicineNewPrescription extends Fragment implements  View.OnCli
                 new String[]{physicianId},
                 null);
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("physician_first_name")) +
+        String name = cursor.getString(cursor.getColumnIndex("physician_first_name")) +
                 " " +
                 cursor.getString(cursor.getColumnIndex("physician_last_name"));
+        cursor.close();
+        return name;
     }
 
     private void getPrescriptionUIData() {
@@ -609,9 +615,11 @@ public class FragMedicineNewPrescription extends Fragment implements  View.OnCli
     }
 
     private void startCapturingImage() {
-        // A fresh BitmapSettings drops the file location that updatePrescriptionUI set from the
-        // stored prescription, so from here on only the camera or gallery result is tracked.
+        // A fresh BitmapSettings keeps the current file location, so cancelling the sheet keeps
+        // the image, while a camera or gallery result replaces it.
+        String previousFileLocation = bitmapSettings.getFileLocation();
         bitmapSettings = new BitmapSettings();
+        bitmapSettings.setFileLocation(previousFileLocation);
         menuDialog = new BottomSheetDialog(getActivity());
         menuDialog.setTitle(getResources().getString(R.string.dialog_menu_title));
         menuDialog.setContentView(R.layout.lay_image_dialog_list_items);
