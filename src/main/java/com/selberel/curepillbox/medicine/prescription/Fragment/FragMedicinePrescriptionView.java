@@ -312,8 +312,12 @@ public class FragMedicinePrescriptionView extends Fragment implements BackPresse
                 null
         );
         // The cursor is moved onto the first matching row before it is turned into an object.
-        prescriptionCursor.moveToFirst();
-        return (Prescription.toObject(prescriptionCursor));
+        try {
+            prescriptionCursor.moveToFirst();
+            return (Prescription.toObject(prescriptionCursor));
+        } finally {
+            prescriptionCursor.close();
+        }
     }
 
     private Cursor getMedicationCursor(String prescriptionID) {
