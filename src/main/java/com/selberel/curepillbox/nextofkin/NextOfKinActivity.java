@@ -124,7 +124,10 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
 
         // With zero rows only the empty-state view is shown and the adapter's cursor is left as it
         // is; the cursor is swapped only when rows exist.
-        if (getNextOfkinCursor().getCount() <= 0){
+        Cursor countCursor = getNextOfkinCursor();
+        int rowCount = countCursor.getCount();
+        countCursor.close();
+        if (rowCount <= 0){
             mLinearLayout.setVisibility(View.VISIBLE);
         } else {
             mLinearLayout.setVisibility(View.GONE);
@@ -258,6 +261,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
 
     @Override
     public void onBackPressed() {
+        int entriesBefore = getSupportFragmentManager().getBackStackEntryCount();
         if (getSupportActionBar() != null){
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 getSupportActionBar().setTitle("Nextofkin");
@@ -271,7 +275,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
         // Runs on every back press, so the add button reappears even if a confirmation dialog is
         // still open.
         mfloatingActionButton.show();
-        if (getSupportFragmentManager().getBackStackEntryCount() <=0 ){
+        if (entriesBefore <=0 ){
 
             backPressedSuper();
         }
@@ -299,6 +303,9 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
                 // swapCursor itself calls notifyDataSetChanged when the new cursor is non-null.
                 mNextOfKinAdapter.swapCursor(getNextOfkinCursor());
                 mNextOfKinAdapter.notifyItemRemoved(position);
+                if (mNextOfKinAdapter.getItemCount() <= 0) {
+                    mLinearLayout.setVisibility(View.VISIBLE);
+                }
 
                 Toast.makeText(getApplicationContext(), "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                 dialogInterface.dismiss();
