@@ -76,10 +76,12 @@ public class NextOfKinAdapter extends RecyclerView.Adapter<NextOfKinAdapter.Next
             String KinPhoneNo = holder.NextofkinObj.getKinPhoneNo();
 
             // The name is shown only when both first and last names are non-null. Otherwise the
-            // view's visibility and text stay as the recycled holder left them.
+            // name view is hidden.
             if (holder.NextofkinObj.getKinFirstName() != null && holder.NextofkinObj.getKinLastName() != null){
                 holder.txtNextOfkinName.setVisibility(View.VISIBLE);
                 holder.txtNextOfkinName.setText(KinName);
+            } else {
+                holder.txtNextOfkinName.setVisibility(View.GONE);
             }
             holder.txtNextofkinPhoneNumber.setText(KinPhoneNo);
 
@@ -91,7 +93,7 @@ public class NextOfKinAdapter extends RecyclerView.Adapter<NextOfKinAdapter.Next
     @Override
     public int getItemCount() {
         // Counts rows of the current cursor, so after a swap the count follows the new query.
-        return mCursor.getCount();
+        return mCursor == null ? 0 : mCursor.getCount();
     }
 
     public  class NextOfKinRecyclerViewViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -125,7 +127,7 @@ public class NextOfKinAdapter extends RecyclerView.Adapter<NextOfKinAdapter.Next
 
             switch (view.getId()){
 
-                case R.id.MainNextofkinAdapter:
+                case R.id.card_view_Nextofkin_adapter:
 
                     clickedPosition = getAdapterPosition();
                     notifyDataSetChanged();
