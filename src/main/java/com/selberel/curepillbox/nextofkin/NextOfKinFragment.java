@@ -266,7 +266,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                     kinObj.setTimeStamp(timestamp);
             // The SMS goes out here, before saveData runs. It is therefore sent even when the
             // insert is later refused as a duplicate.
-            sendSMS(kinObj.getKinPhoneNo(),"pillbox.example    "+ getRandomString(sizeOfRandomString));
+            sendSMS(ccpNextofkinPhoneNumber.getFullNumberWithPlus(),"pillbox.example    "+ getRandomString(sizeOfRandomString));
         }
     }
 
@@ -356,6 +356,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                     Snackbar.make(layNextOFkinPersonalDetails, messege, Snackbar.LENGTH_SHORT).show();
 
                 }
+                cursor.close();
 
 
             }
@@ -478,9 +479,11 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
                             edtKinPhoneNumber.setText(cNumber);
+                            phones.close();
                         }
                         String cName = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     }
+                    c.close();
                 }
                 break;
         }
