@@ -126,11 +126,11 @@ public class OTCActivity extends AppCompatActivity implements OTCAdapterListener
                 if (getSupportActionBar() != null && getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                     getSupportActionBar().setTitle("OTC");
                 }
-                // The back stack count is read again after backPressed, because that call may
-                // already have popped the form.
+                // The framework back handling runs only when no form was on the back stack, since
+                // backPressed may already have popped the form.
                 if (getSupportFragmentManager().getBackStackEntryCount() >= 1)
                     backPressed();
-                if (getSupportFragmentManager().getBackStackEntryCount() <= 0)
+                else if (getSupportFragmentManager().getBackStackEntryCount() <= 0)
                     backPressedSuper();
                 return true;
             default:
@@ -262,8 +262,7 @@ public class OTCActivity extends AppCompatActivity implements OTCAdapterListener
         }
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             backPressed();
-        }
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             backPressedSuper();
         }
     }
