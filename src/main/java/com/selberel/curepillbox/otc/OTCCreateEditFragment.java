@@ -161,7 +161,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() < 0) {
+                if (charSequence.length() > 0) {
                     mEdtOTCName.setError(null);
                 }
             }
@@ -179,7 +179,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() < 0)
+                if (charSequence.length() > 0)
                     mEdtOTCQuantity.setError(null);
             }
 
@@ -286,7 +286,7 @@ public class OTCCreateEditFragment extends Fragment implements View.OnClickListe
         }
 
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("New OTC");
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(process_type == 2 ? "Edit OTC" : "New OTC");
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
