@@ -167,7 +167,7 @@ public class PharmacyCreateEditFragment extends Fragment implements View.OnClick
         mPharmacyObj.setPharmacyFax(mEdtFax.getText().toString());
         mPharmacyObj.setPharmacyEmail(mEdtEmail.getText().toString());
         mPharmacyObj.setPharmacyWeblink(mEdtWebsite.getText().toString());
-        mPharmacyObj.setPharmacyAddressString(mEdtAddress.getText().toString());
+        mPharmacyObj.setPharmacyAddressString(mAddress[0]);
         mPharmacyObj.setPharmacyAddressCity(mAddress[1]);
         mPharmacyObj.setPharmacyAddressState(mAddress[2]);
         mPharmacyObj.setPharmacyAddressPostalzipcode(mAddress[3]);
