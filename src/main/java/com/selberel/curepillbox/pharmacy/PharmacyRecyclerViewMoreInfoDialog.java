@@ -68,26 +68,25 @@ import com.selberel.curepillbox.R;
 
                 }
 
-                // Each field is filled only if every field before it in the chain is non-empty:
-                // address, then phone, then web link, then email. For example, with a blank phone,
-                // the web link and email stay empty even when the pharmacy has them.
+                // Each field is filled independently when its value is non-empty:
+                // address, phone, web link and email.
                 if (pharmacyObj.getPharmacyAddressString() != null && pharmacyObj.getPharmacyAddressString().length() > 0){
                         mPhamacyAddress.setText(pharmacyObj.getPharmacyAddressString());
                         Log.e("EMail","" + pharmacyObj.getPharmacyEmail());
+                }
 
                         if (pharmacyObj.getPharmacyTelephone() != null && pharmacyObj.getPharmacyTelephone().length() > 0) {
                                 mPharmacyPhoneNo.setText(pharmacyObj.getPharmacyTelephone());
+                        }
 
                                 if (pharmacyObj.getPharmacyWeblink() != null && pharmacyObj.getPharmacyWeblink().length() > 0){
                                         mPharmacyWebLink.setText(pharmacyObj.getPharmacyWeblink());
+                                }
 
                                         if (pharmacyObj.getPharmacyEmail() != null && pharmacyObj.getPharmacyEmail().length() > 0){
                                                 mPharmacyEmail.setText(pharmacyObj.getPharmacyEmail());
 
                                         }
-                                }
-                        }
-                }
         }
 
 
@@ -96,9 +95,8 @@ import com.selberel.curepillbox.R;
 
                 switch (v.getId()){
                         case R.id.imgPharmacyCall:
-                                // A call is placed only below API 26 (O). On O and later, tapping
-                                // the icon does nothing.
-                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                                // A call is placed on every API level.
+                                {
                                         // Dials what the phone field currently holds, prefixed
                                         // with the "tel:" scheme.
                                         String pharmacyPhoneNumber = "tel:" + mPharmacyPhoneNo.getText().toString();
