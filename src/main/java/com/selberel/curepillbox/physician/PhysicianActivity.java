@@ -319,8 +319,10 @@ public class PhysicianActivity extends AppCompatActivity implements PhysicianAda
 
                 // Queries again so the flagged row is excluded before the removal is shown;
                 // swapCursor closes the previous cursor.
-                physicianRecyclerViewAdapter.swapCursor(getPhysicianCursor());
+                Cursor cursor = getPhysicianCursor();
+                physicianRecyclerViewAdapter.swapCursor(cursor);
                 physicianRecyclerViewAdapter.notifyItemRemoved(adapterPosition);
+                mLayEmptyStatePhysicianList.setVisibility(cursor.getCount() <= 0 ? View.VISIBLE : View.GONE);
                 Toast.makeText(getApplicationContext(), "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
