@@ -190,13 +190,13 @@ public class PhysicianCreateEditFragment extends Fragment implements View.OnClic
         // An empty phone field is stored as null, not as the country code alone.
         mPhysicianObj.setPhysicianOfficePhone(mEdtOfficePhone.getText().length() != 0 ? mCcpOfficePhone.getFullNumberWithPlus() : null);
         mPhysicianObj.setPhysicianHospitalPhone(mEdtHospitalPhone.getText().length() != 0 ? mCcpHospitalPhone.getFullNumberWithPlus() : null);
-        mPhysicianObj.setPhysicianOfficeAddressString(mEdtOfficeAddress.getText().toString());
+        mPhysicianObj.setPhysicianOfficeAddressString(mOfficeAddress[0]);
         mPhysicianObj.setPhysicianOfficeAddressCity(mOfficeAddress[1]);
         mPhysicianObj.setPhysicianOfficeAddressState(mOfficeAddress[2]);
         mPhysicianObj.setPhysicianOfficeAddressPostalzipcode(mOfficeAddress[3]);
         mPhysicianObj.setPhysicianOfficeAddressCountry(mOfficeAddress[4]);
         mPhysicianObj.setPhysicianOfficeAddressGeolocation(mOfficeAddress[5]);
-        mPhysicianObj.setPhysicianHospitalAddressString(mEdtHospitalAddress.getText().toString());
+        mPhysicianObj.setPhysicianHospitalAddressString(mHospitalAddress[0]);
         mPhysicianObj.setPhysicianHospitalAddressCity(mHospitalAddress[1]);
         mPhysicianObj.setPhysicianHospitalAddressState(mHospitalAddress[2]);
         mPhysicianObj.setPhysicianHospitalAddressPostalzipcode(mHospitalAddress[3]);
