@@ -154,7 +154,7 @@ public class PhysicianRecyclerViewAdapter extends RecyclerView.Adapter<Physician
                     // activity's confirm dialog is accepted.
                     physicianObj.setPhysicianDeleteStatus(true);
                     // The physician is only flagged as deleted, not removed
-                    mPhysicianAdapterListener.OnDeletePhysician(physicianObj.getPhysicianId(), getAdapterPosition());
+                    mPhysicianAdapterListener.OnDeletePhysician(physicianObj, getAdapterPosition());
                     break;
             }
         }
