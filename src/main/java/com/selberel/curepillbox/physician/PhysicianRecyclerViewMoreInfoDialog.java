@@ -99,8 +99,8 @@ public class PhysicianRecyclerViewMoreInfoDialog implements View.OnClickListener
         // The hospital block likewise depends only on the phone number.
         if(physicianObj.getPhysicianHospitalPhone()!=null && physicianObj.getPhysicianHospitalPhone().length()>0){
             // This restores the divider that the clinic branch may have hidden, so it separates a
-            // non-null email from the hospital block.
-            if(physicianObj.getPhysicianEmail()!=null)
+            // non-empty email from the hospital block.
+            if(physicianObj.getPhysicianEmail()!=null && physicianObj.getPhysicianEmail().length()>0)
                 viewPhysicianDialogEmailDivider.setVisibility(View.VISIBLE);
             mHospitalPhoneNo.setText(physicianObj.getPhysicianHospitalPhone());
             mHospitalAddress.setText(physicianObj.getPhysicianHospitalAddressString());
