@@ -124,9 +124,8 @@ public class PharmacyViewPagerAdapter extends RecyclerView.Adapter<PharmacyViewP
 
                 case R.id.txt_adapter_pharmacy_more_info:
                     // The dialog opens if the email is non-empty, or the phone or address is
-                    // non-null. Otherwise a snackbar shows. The email must not be null, since its
-                    // length is read.
-                    if (pharmacyObj.getPharmacyEmail().length() > 0) {
+                    // non-null. Otherwise a snackbar shows. A null email counts as empty.
+                    if (pharmacyObj.getPharmacyEmail() != null && pharmacyObj.getPharmacyEmail().length() > 0) {
                         mPharmacyAdapterListener.OnPharmacyMoreInfoDialogClicked(pharmacyObj);
                     } else if (pharmacyObj.getPharmacyTelephone() != null) {
                         mPharmacyAdapterListener.OnPharmacyMoreInfoDialogClicked(pharmacyObj);
