@@ -126,6 +126,7 @@ public class PharmacyViewPagerFragment extends Fragment implements PharmacyAdapt
         // LiveData only delivers to this observer once the fragment is started. That is after this
         // method returns, so mPharmacyListAdapter, assigned further down, is already set when
         // onChanged first runs.
+        mPharmacyViewModel.getmPharmacy().removeObservers(this);
         mPharmacyViewModel.getmPharmacy().observe(this, new Observer<List<Pharmacy>>() {
             @Override
             public void onChanged(@Nullable List<Pharmacy> pharmacy) {
