@@ -102,7 +102,7 @@ public class PhysicianViewPagerFragment extends Fragment implements PhysicianAda
         mPhysicianViewModel = ViewModelProviders.of(this).get(PhysicianViewModel.class);
         // LiveData delivers only once the fragment is started, after this method returns. By then
         // the empty-state layout and the adapter assigned below are both set.
-        mPhysicianViewModel.getmPhysician().observe(this, new Observer<List<Physician>>() {
+        mPhysicianViewModel.getmPhysician().observe(getViewLifecycleOwner(), new Observer<List<Physician>>() {
             @Override
             public void onChanged(@Nullable List<Physician> physician) {
 
