@@ -85,6 +85,7 @@ public class ProfileViewPagerFragment extends Fragment {
         // The ViewModel is scoped to the activity, so every fragment of that activity shares one
         // profile LiveData. Updates reach this observer only while the fragment is started.
         mUserProfileViewModel = ViewModelProviders.of(getActivity()).get(UserProfileViewModel.class);
+        mUserProfileViewModel.getmUserProfile().removeObservers(this);
         mUserProfileViewModel.getmUserProfile().observe(this, new Observer<List<UserProfile>>()
         {
             @Override
