@@ -547,7 +547,7 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
 
         mReactionDate.setText(DateConverter.convertToSimpleFormat(calendarReactionDate, 1));
 
-        if (mReactionDate.getText().length() == 0)
+        if (mReactionDate.getText().length() != 0)
         {
             mReactionDate.setError(null);
         }
