@@ -155,9 +155,9 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
                         reactionObj.setReactionDeleteStatus("1");
                         reactionObj.setReactionSyncTimestamp(DateConverter.convertToLocalTimestampToGMT().toString());
                         reactionViewModel.insertReaction(reactionObj);
-                        // Removes the row at once. The next LiveData list then resets the adapter
+                        // The row goes once the next LiveData list resets the adapter
                         // through setReactionList.
-                        mReactionAdapter.notifyItemRemoved(getAdapterPosition);
+                        mReactionAdapter.notifyDataSetChanged();
                         Toast.makeText(ReactionActivity.this, "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
@@ -188,9 +188,8 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
             }
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 backPressed();
-            }
-            // This is read after backPressed() has run, so it sees the stack as that call left it.
-            if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            } else {
+                // With no back-stack entry left, going back leaves the activity.
                 backPressedSuper();
             }
             return true;
