@@ -177,6 +177,7 @@ public class RefillActivity extends AppCompatActivity {
             }
 
         }
+        cursor.close();
 
         return refillArrayList;
     }
@@ -187,11 +188,10 @@ public class RefillActivity extends AppCompatActivity {
     }
 
     /**
-     * The back stack is checked only after super.onBackPressed() has already run.
+     * The back stack is checked before the back handling runs, and that handling runs once.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (getSupportActionBar() != null)
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 getSupportActionBar().setTitle("Refill");
@@ -199,8 +199,7 @@ public class RefillActivity extends AppCompatActivity {
 
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             backPressed();
-        }
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        } else {
             backPressedSuper();
         }
     }
