@@ -111,6 +111,7 @@ public class RefillRecyclerViewAdapter extends RecyclerView.Adapter<RefillRecycl
                     totalConsumed += Float.parseFloat(dosageQuantity);
                 }
             }
+            medicationStatusCursor.close();
         }
         return totalConsumed;
     }
