@@ -684,9 +684,13 @@ public class ReportCreateEditFragment extends Fragment implements DatePickerDial
             if (resultCode == Activity.RESULT_OK) {
                 Uri selectedImage = data.getData();
                 String filePath = bitmapSettings.getRealPathFromURI(selectedImage, getActivity());
-                bitmapSettings.setFileLocation(filePath);
+                if(filePath != null){
+                    bitmapSettings.setFileLocation(filePath);
 
-                previewCapturedImage();
+                    previewCapturedImage();
+                }else {
+                    Toast.makeText(getContext(), "Sorry can't Select", Toast.LENGTH_SHORT).show();
+                }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "Cancelled Picking an Image", Toast.LENGTH_SHORT).show();
             } else {
