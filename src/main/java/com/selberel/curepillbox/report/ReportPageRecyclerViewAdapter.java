@@ -77,7 +77,12 @@ public class ReportPageRecyclerViewAdapter extends RecyclerView.Adapter<ReportPa
                 case R.id.btn_delete_report_page:
                     // The position is read at click time, so it reflects inserts and removals made
                     // since the row was bound.
-                    deleteAdapterListener.OnDeleteReportPage(reportPageImgArray.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                    {
+                        break;
+                    }
+                    deleteAdapterListener.OnDeleteReportPage(reportPageImgArray.get(position), position);
                     break;
             }
         }
