@@ -69,8 +69,8 @@ public class ReportRecyclerViewAdapter extends RecyclerView.Adapter<ReportRecycl
         try
         {
             // The offline pages field is a JSON array of file names, and the first one is the
-            // thumbnail. An empty or malformed array ends in the catch below, and no image is set
-            // for that bind.
+            // thumbnail. An empty or malformed array ends in the catch below, which clears the
+            // image for that bind.
             JSONArray jsonArray = new JSONArray(holder.testReportObj.getLabTestReportOfflinePages());
 
             // For example: <Pictures>/CurePillBox/<member id>/Lab_Test_Report_Pictures/<report
@@ -82,6 +82,7 @@ public class ReportRecyclerViewAdapter extends RecyclerView.Adapter<ReportRecycl
             bitmapSettings.setPic(holder.adapterReportImageView, offlinePath);
         } catch (JSONException e)
         {
+            holder.adapterReportImageView.setImageDrawable(null);
             e.printStackTrace();
         }
 
