@@ -190,7 +190,7 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         // This runs before the callback is registered in onResume, so the callback never sees this
-        // state; onResume sets intBottomSheetState to 1 to match.
+        // state; onResume sets intBottomSheetState from the current state to match.
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         mBottomSheetBehavior.setPeekHeight(btnReportViewDetails.getMeasuredHeight());
@@ -279,6 +279,7 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
          * change visibility of right and left clickers on
          * scroll of view pager
          */
+        viewPagerReportPages.clearOnPageChangeListeners();
         viewPagerReportPages.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
@@ -317,7 +318,7 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
          *
          * it is used to toggle the bottom sheet when its title is clicked
          */
-        intBottomSheetState = 1;
+        intBottomSheetState = mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED ? 2 : 1;
         // Only the settled states change the flag. Dragging and settling leave it alone, so a
         // title click acts on the last settled state.
         mBottomSheetBehavior.setBottomSheetCallback(
