@@ -88,6 +88,8 @@ public class AddEditSideEffectsFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null)
+			existedPrescriptionId = null;
 		if (getArguments() != null) {
 			process_type = getArguments().getInt(ARG_PROCESS_TYPE);
 			if (process_type == 2)      //if update side effect
@@ -194,12 +196,14 @@ public class AddEditSideEffectsFragment extends Fragment implements
 		// to 1 and the tag is loaded from the prescription table.
 		if(existedPrescriptionId != null) {
 			mToggleSideEffectType.setCheckedTogglePosition(1);
+			mTogglePosition = 1;
 			mLaySelectedPrescription.setVisibility(View.VISIBLE);
 			Cursor mCursor = getActivity().getContentResolver().query(CurePillboxContract.PrescriptionEntry.CONTENT_URI, null, "prescription_id= ?",
 					new String[]{existedPrescriptionId}, null);
 			mCursor.moveToFirst();
 			String  prescriptionTag= mCursor.getString(mCursor.getColumnIndex("prescription_tag"));
 			mSelectedPrescription.setText(prescriptionTag);
+			mCursor.close();
 		} else {
 			mToggleSideEffectType.setCheckedTogglePosition(0);
 		}
@@ -312,12 +316,11 @@ public class AddEditSideEffectsFragment extends Fragment implements
 			if (medicineObject != null) {
 				String medicineName=medicineObject.getMedName();
 				SelectesMedId=medicineObject.getMedId();
-				existedMedicineId=medicineObject.getMedId();
 				Cursor cursor=getActivity().getContentResolver().query(
 						CurePillboxContract.SideEffectsEntry.CONTENT_URI,
 						null,
 						"medication_side_effects_medicine_id=?",
-						new String[]{existedMedicineId},
+						new String[]{SelectesMedId},
 						null);
 
 				// Each medicine may have at most one side effect row. If one already exists, the
@@ -343,8 +346,10 @@ public class AddEditSideEffectsFragment extends Fragment implements
 				}else
 				{
 
+					existedMedicineId=medicineObject.getMedId();
 					mSideEffectMedicineName.setText(medicineName);
 				}
+				cursor.close();
 				mSideEffectMedicineName.setError(null);
 			}
 		}
