@@ -41,7 +41,7 @@ public class SideEffectAdapter extends RecyclerView.Adapter<SideEffectAdapter.Da
 
     /**
      * The old cursor is closed here, so the caller must not use it after swapping. A null cursor
-     * is stored without refreshing the list.
+     * empties the list.
      */
     public void swapCursor(Cursor cursor) {
         if (mCursor != null) {
@@ -50,9 +50,7 @@ public class SideEffectAdapter extends RecyclerView.Adapter<SideEffectAdapter.Da
 
         mCursor = cursor;
 
-        if (mCursor != null) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -77,8 +75,8 @@ public class SideEffectAdapter extends RecyclerView.Adapter<SideEffectAdapter.Da
 
     @Override
     public int getItemCount() {
-        // mCursor must be non-null whenever the list asks for its size.
-        return mCursor.getCount();
+        // A null cursor counts as an empty list.
+        return mCursor == null ? 0 : mCursor.getCount();
     }
 
     public class DataHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
