@@ -108,8 +108,9 @@ public class BitmapSettings {
                 throw new IOException("cannot create " + dir);
             }
             InputStream in = new FileInputStream(sourcePath);
-            OutputStream out = new FileOutputStream(new File(dir, name));
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(new File(dir, name));
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -117,7 +118,9 @@ public class BitmapSettings {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             mStoreImageName = name;
         } catch (IOException e) {
