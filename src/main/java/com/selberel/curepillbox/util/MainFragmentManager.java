@@ -23,11 +23,11 @@ public class MainFragmentManager {
     private static MainFragmentManager mInstance;
 
     /**
-     * The first Activity given is kept for the life of the process. Later calls return that same
-     * instance and ignore their argument.
+     * The instance holds the Activity of the latest call. A call with a different Activity
+     * replaces the instance.
      */
     public static synchronized MainFragmentManager getInstance(Activity activity) {
-        if (null == mInstance) {
+        if (null == mInstance || mInstance.activity != activity) {
             mInstance = new MainFragmentManager(activity);
         }
         return mInstance;
