@@ -173,9 +173,9 @@ public class NumberCountButton extends LinearLayout {
         if (!isDecimal) {
             // parseInt throws on empty text; the watcher keeps the field non-empty.
             int count = Integer.parseInt(mEdtCount.getText().toString());
-            // The bound is tested before the step, so 31 with max 31 and step 1 yields 32, which
-            // setText then runs through the input filter.
-            if (count <= max) {
+            // Steps only while the result stays within max, so 31 with max 31 and step 1 stays
+            // at 31.
+            if (count + incrementBy <= max) {
                 count = count + incrementBy;
                 mEdtCount.setText(count + "");
                 mEdtCount.setSelection(mEdtCount.getText().toString().length());
@@ -201,9 +201,9 @@ public class NumberCountButton extends LinearLayout {
         if (!isDecimal) {
             int count = Integer.parseInt(mEdtCount.getText().toString());
 
-            // Tested before the step, so with min 0 and step 2 a count of 1 becomes -1 before the
-            // filter sees it.
-            if (count > min) {
+            // Steps only while the result stays within min, so with min 0 and step 2 a count of 1
+            // stays at 1.
+            if (count - incrementBy >= min) {
                 count = count - incrementBy;
                 mEdtCount.setText(count + "");
                 mEdtCount.setSelection(mEdtCount.getText().toString().length());
@@ -213,8 +213,8 @@ public class NumberCountButton extends LinearLayout {
 
             double countDouble = Double.parseDouble(mEdtCount.getText().toString());
 
-            // Same test-before-step order as the integer branch, against minDouble.
-            if (countDouble > minDouble) {
+            // Same result-within-bound test as the integer branch, against minDouble.
+            if (countDouble - incrementDoubleBy >= minDouble) {
                 countDouble = countDouble - incrementDoubleBy;
                 mEdtCount.setText(countDouble + "");
                 mEdtCount.setSelection(mEdtCount.getText().toString().indexOf(46));
