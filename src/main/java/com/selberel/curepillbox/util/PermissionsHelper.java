@@ -230,9 +230,9 @@ public class PermissionsHelper {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 return true;
             }
-            int permissioncheck = activity.getPackageManager().checkPermission(permissions[0], activity.getPackageName());
+            int permissioncheck = activity.getPackageManager().checkPermission(permissions[i], activity.getPackageName());
             if (permissioncheck != PackageManager.PERMISSION_GRANTED) {
-                return false;
+                continue;
             }
         }
 
@@ -548,7 +548,7 @@ public class PermissionsHelper {
     public void onRequestPermission(int requestcode, String[] permissions, int[] grantResult) {
 
 
-        if (requestcode == SINGLE_PERMISSION) {
+        if (requestcode == SINGLE_PERMISSION && grantResult.length > 0 && permissions.length > 0) {
             // Reads only the first result, because single requests made by this class always carry
             // exactly one permission.
             int grantResults = grantResult[0];
