@@ -235,8 +235,8 @@ public class AddressDialogPicker extends DialogFragment implements AddressAdapte
                     countryList.add(shortCode);
                 }
             }
-            // This pass reads the currently displayed list, not the full one.
-            for (Country startWith : this.countriesArray) {
+            // This pass reads the full list, not the currently displayed one.
+            for (Country startWith : this.countriesList) {
                 if (startWith.isEligibleForFirstCharQuery(keyword)) {
                     countryList.add(startWith);
                 }
@@ -278,7 +278,7 @@ public class AddressDialogPicker extends DialogFragment implements AddressAdapte
             return this.stateList;
         } else {
 
-            for (State startWith : this.stateArray) {
+            for (State startWith : this.stateList) {
                 if (startWith.isEligibleForFirstCharQuery(keyword)) {
                     outputList.add(startWith);
                 }
@@ -319,7 +319,7 @@ public class AddressDialogPicker extends DialogFragment implements AddressAdapte
             return this.cityList;
         } else {
 
-            for (City startWith : this.cityArray) {
+            for (City startWith : this.cityList) {
                 if (startWith.isEligibleForFirstCharQuery(keyword)) {
                     outputList.add(startWith);
                 }
