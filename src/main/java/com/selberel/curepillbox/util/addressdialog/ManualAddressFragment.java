@@ -59,13 +59,14 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
     private ArrayList<City> cityList;
     private ParseJsonFromAssets mParseJsonFromAssets;
     /**
-     * These ids are static, so every instance shares them and they outlive a single fragment. Each
-     * selection step resets the ids below it, so a stale child id is not sent to the next picker.
+     * These ids belong to this instance. Each selection step resets the ids below it, so a stale
+     * child id is not sent to the next picker.
      */
-    private static String stateId = null;
-    private static String cityId = null;
-    private static String countryId;
-    private static String countryShortName = "";
+    private String stateId = null;
+    private String cityId = null;
+    private String countryId;
+    private String countryShortName = "";
+    private boolean mPrefilling;
     private ManualAddressListener mManualAddressListener;
     private String mTag;
 
@@ -141,6 +142,9 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mPrefilling) {
+                    return;
+                }
                 // look up the address once more than two characters are entered, otherwise clear the fields
 
                 if (s.length() > 2) {
@@ -172,10 +176,12 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume, so the stored values overwrite any edits. Setting a postal
-        // code of three or more characters also fires the TextWatcher and starts a lookup.
+        // This runs on the first resume only, so later resumes keep any edits. The postal code is
+        // set without starting a lookup.
         if (mAddreddLine != null) {
+            mPrefilling = true;
             edtPostalCode.setText(mPostalCode);
+            mPrefilling = false;
             edtAddressLine.setText(mAddreddLine);
             edtCountry.setText(mCountry);
             edtState.setText(mState);
@@ -183,6 +189,7 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
             textInputLayCity.setVisibility(View.VISIBLE);
             btnSaveAddress.setVisibility(View.VISIBLE);
             textInputLayLine.setVisibility(View.VISIBLE);
+            mAddreddLine = null;
         }
     }
 
@@ -209,6 +216,10 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
         stateList = mParseJsonFromAssets
                 .getAllStatesByCountry(getContext(), countryId);
 
+        // Reset before the branches below, so an auto-filled single state keeps its stateId.
+        stateId = null;
+        cityId = null;
+
         // No states means the country has no subdivisions, so only the address line and save
         // button are offered.
         if (stateList.size() < 1) {
@@ -226,6 +237,7 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
                 btnSaveAddress.setVisibility(View.VISIBLE);
             } else {
                 edtState.setText(stateList.get(0).getStateName());
+                stateId = stateList.get(0).getStateId();
                 textInputLayCity.setVisibility(View.VISIBLE);
                 cityList = mParseJsonFromAssets.getAllCitiesByState(getContext(), stateList.get(0).getStateId());
                 if (cityList.size() < 1) {
@@ -248,9 +260,6 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
             }
         }
 
-        // Reset after the branches above, so even an auto-filled single state leaves stateId null.
-        stateId = null;
-        cityId = null;
     }
 
     @Override
@@ -504,6 +513,7 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
             // cityList is otherwise not loaded for this country.
             if (result.getAdminName3() != null) {
                 if (textInputLayState.getVisibility() == View.VISIBLE) {
+                    cityId = null;
                     for (City city : cityList) {
                         if (result.getAdminName3().toLowerCase().contains(city.getCityName().toLowerCase())) {
                             cityId = city.getCityId();
@@ -515,8 +525,8 @@ public class ManualAddressFragment extends Fragment implements AddressDialogList
                         }
                     }
 
-                    // cityId is static, so an id left over from an earlier match also skips this
-                    // fallback.
+                    // cityId is cleared before the adminName3 match, so only a match in this
+                    // lookup skips this fallback.
                     if (cityId == null) {
                         if (result.getAdminName2() != null) {
                             for (City city : cityList) {
