@@ -43,7 +43,11 @@ public class ParseJsonFromAssets {
 
         ArrayList<Country> countries = new ArrayList<>();
         Type collectionType = new TypeToken<ArrayList<Country>>(){}.getType();
-        countries = (new Gson()).fromJson(reader, collectionType);
+        try {
+            countries = (new Gson()).fromJson(reader, collectionType);
+        } finally {
+            reader.close();
+        }
 
         return countries;
     }
@@ -141,7 +145,11 @@ public class ParseJsonFromAssets {
         gsonBuilder.registerTypeAdapter(collectionType, stateTypeAdapter);
         Gson gson = gsonBuilder.create();
 
-        states = gson.fromJson(reader, collectionType);
+        try {
+            states = gson.fromJson(reader, collectionType);
+        } finally {
+            reader.close();
+        }
 
         return states;
     }
@@ -266,7 +274,11 @@ public class ParseJsonFromAssets {
         gsonBuilder.registerTypeAdapter(collectionType, stateTypeAdapter);
         Gson gson = gsonBuilder.create();
 
-        city = gson.fromJson(reader, collectionType);
+        try {
+            city = gson.fromJson(reader, collectionType);
+        } finally {
+            reader.close();
+        }
 
         return city;
     }
