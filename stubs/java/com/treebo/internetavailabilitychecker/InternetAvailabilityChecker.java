@@ -1,6 +1,6 @@
 // Stand-in for the internet availability checker library (not served): reads the connectivity
 // from ConnectivityManager, tells a new listener the current state (posted to the main thread)
-// and tells every listener of each CONNECTIVITY_ACTION broadcast.
+// and tells every listener of each CONNECTIVITY_ACTION broadcast until it is removed.
 package com.treebo.internetavailabilitychecker;
 
 import android.content.BroadcastReceiver;
@@ -50,6 +50,12 @@ public class InternetAvailabilityChecker {
                 listener.onInternetConnectivityChanged(isConnected());
             }
         });
+    }
+
+    public void removeInternetConnectivityChecker(InternetConnectivityListener listener) {
+        for (WeakReference<InternetConnectivityListener> ref : new ArrayList<>(mListeners)) {
+            if (ref.get() == null || ref.get() == listener) mListeners.remove(ref);
+        }
     }
 
     private boolean isConnected() {

@@ -536,6 +536,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
         // false until the first callback, so no placeholder is appended and load-more does
         // nothing.
         mInternetAvailabilityChecker.addInternetConnectivityListener(this);
+        dialog.setOnDismissListener(d -> mInternetAvailabilityChecker.removeInternetConnectivityChecker(this));
         if (IsDialogForSideEffect) {
             card_view_next_to_physician_contact_details.setVisibility(View.GONE);
         }
@@ -664,6 +665,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Laboratories laboratories = response.body();
+                if (laboratories == null) return;
                 LaboratoryDao mLaboratoryDao = CurepillDatabase.getDatabase(mContext).laboratoryDao();
                 ArrayList<Laboratory> laboratoryArrayList = (ArrayList<Laboratory>) laboratories.getAllLaboratories();
                 // A null or empty server list adds nothing. The placeholder removed above stays
@@ -705,6 +707,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 InsuranceCompanies insuranceCompany = response.body();
+                if (insuranceCompany == null) return;
                 InsuranceCompanyDao mInsuranceCompanyDao = CurepillDatabase.getDatabase(mContext).insuranceCompanyDao();
                 ArrayList<InsuranceCompany> insuranceCompanies = (ArrayList<InsuranceCompany>) insuranceCompany.getAllInsuranceCompany();
                 if (insuranceCompanies != null && insuranceCompanies.size() > 0) {
@@ -739,6 +742,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 CaregiverCompanies caregiverCompanies = response.body();
+                if (caregiverCompanies == null) return;
                 Log.e("CaregiverComapny", "" + caregiverCompanies.toString());
                 CareGiverCompanyDao mCareGiverCompanyDao = CurepillDatabase.getDatabase(mContext).careGiverCompanyDao();
                 ArrayList<CaregiverCompany> mArrayList = (ArrayList<CaregiverCompany>) caregiverCompanies.getAllCaregiverCompany();
@@ -773,6 +777,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Medicines medicine = response.body();
+                if (medicine == null) return;
                 MedicineDao mMedicineDao = CurepillDatabase.getDatabase(mContext).medicineDao();
                 ArrayList<Medicine> medicineArrayList = (ArrayList<Medicine>) medicine.getAllMedicine();
                 if (medicineArrayList != null && medicineArrayList.size() > 0) {
@@ -809,6 +814,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Physicianes mPhysicians = response.body();
+                if (mPhysicians == null) return;
                 PhysicianDao mPhysicianDao = CurepillDatabase.getDatabase(mContext).physicianDao();
                 ArrayList<Physician> mArrayList = (ArrayList<Physician>) mPhysicians.getAllPhysicianes();
                 if (mArrayList != null && mArrayList.size() > 0) {
@@ -848,6 +854,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Pharmacies pharmacies = response.body();
+                if (pharmacies == null) return;
                 PharmacyDao mPharmacyDao = CurepillDatabase.getDatabase(mContext).pharmacyDao();
                 ArrayList<Pharmacy> mArrayList = (ArrayList<Pharmacy>) pharmacies.getAllPharmacies();
                 if (mArrayList != null && mArrayList.size() > 0) {
