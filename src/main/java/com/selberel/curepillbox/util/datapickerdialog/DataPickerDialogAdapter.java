@@ -164,7 +164,7 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
                                 onLoadMoreListener.onLoadMore();
                             }
                             // Set even when no listener is registered, so a listener added later
-                            // will not be called by this scroll listener.
+                            // will not be called by this scroll listener before new data arrives.
                             loading = true;
                         }
                     }
@@ -597,8 +597,9 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
 
         } else {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
-            // Binding a progress row also shows the no-result label.
-            textView_noResult.setVisibility(View.VISIBLE);
+            // The progress row is always last, so it shows the no-result label only when it is the
+            // only row, and hides it while results are listed above it.
+            textView_noResult.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -852,6 +853,7 @@ public class DataPickerDialogAdapter extends RecyclerView.Adapter implements Get
         mBundleArrayList.addAll(list);
         Log.e("Notify", "Notify" + list.size());
         getValue();
+        loading = false;
         // Calls notifyDataSetChanged, so it must run on the main thread like any RecyclerView
         // update.
         notifyDataSetChanged();
