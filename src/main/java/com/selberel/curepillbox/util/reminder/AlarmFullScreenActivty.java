@@ -169,6 +169,15 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         }
         mCardAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 //LifeCycle End
 
     void onSnooze(ReminderMed reminderMed) {
