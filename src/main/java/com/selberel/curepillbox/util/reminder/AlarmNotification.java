@@ -176,8 +176,8 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
      */
     private void start(Intent intent) {
 
-        // Each start replaces the list, so entries from a previous intent are not shown again.
-        reminderMedList = new ArrayList<ReminderMed>();
+        // Each start clears the list the adapter holds, so entries from a previous intent are not shown again.
+        reminderMedList.clear();
 
 
         mAlarm = new Alarm(this);
@@ -256,7 +256,7 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
                                         // the "< 3" check below.
                                         diff = 4;
                                     }
-                                    if (diff < 3){
+                                    if (diff >= 0 && diff < 3){
 
                                         ReminderMed reminderMed = new ReminderMed();
                                         reminderMed.setMedName(cur_med_schedule.getString(cur_med_schedule.getColumnIndex("medicine_name")));
@@ -289,6 +289,8 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
         }
 
 
+        cur_med_schedule.close();
+
         // Medicines with a snooze status whose snooze time has come
 
         Cursor cur_med_status = this.getContentResolver().query(CurePillboxContract.MedicationStatusEntry.CONTENT_URI,
@@ -307,6 +309,8 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                     Calendar calendar = convertToCalendarFormat(cur_med_status.getString(cur_med_status.getColumnIndex("medication_taken_timestamp")));
                     calendar.set(Calendar.SECOND, 0);
+                    // The snooze alarm fires 15 minutes after the stored press time.
+                    calendar.add(Calendar.MINUTE, 15);
                     String medicationTime = convertToSimpleFormat(calendar, 5);
                     String currentTime = convertToSimpleFormat(mCalendar, 5);
 
@@ -316,8 +320,8 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
                         Date d1 = timeFormat.parse(medicationTime);
                         Date d2 = timeFormat.parse(currentTime);
                         // The order is reversed from the schedule check: here it is now minus the
-                        // stored timestamp. Example: stored 08:15, now 08:16 gives 1 and the
-                        // medicine is due.
+                        // snooze time. Example: stored 08:00, snooze time 08:15, now 08:16 gives 1
+                        // and the medicine is due.
                         long difference = d2.getTime() - d1.getTime();
                         long differenceMinutes = difference / 1000 / 60;
 
@@ -329,7 +333,7 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
                         diff = 4;
                     }
                     //if difference is too large (3 minutes or more), then it is not for alarm
-                    if (diff < 3){
+                    if (diff >= 0 && diff < 3){
 
                         // The schedule row supplies dosage and instruction. The status row
                         // supplies name, form, reminder time and the current snooze count.
@@ -367,6 +371,8 @@ public class AlarmNotification extends AppCompatActivity implements ReminderMedL
 
 
 
+
+        cur_med_status.close();
 
         // With no due medicine, mTimer stays null and nothing plays. stop() allows for that.
         if(reminderMedList.size()>0){
