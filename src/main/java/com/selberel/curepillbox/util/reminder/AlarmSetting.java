@@ -37,8 +37,8 @@ public class AlarmSetting {
     }
 
     /**
-     * For each schedule whose date range covers now, sets one alarm per routine time, on today's
-     * date.
+     * For each schedule whose date range covers now, sets one alarm per routine time that is still
+     * ahead today.
      */
     private void dataSetChanged() {
         Calendar todayDate = Calendar.getInstance();
@@ -72,13 +72,17 @@ public class AlarmSetting {
                                     setCal.set(Calendar.MINUTE, cal.get(Calendar.MINUTE));
                                     setCal.set(Calendar.SECOND, 0);
                                     setCal.set(Calendar.MILLISECOND, 0);
+                                    if (setCal.getTimeInMillis() < System.currentTimeMillis()) {
+                                        continue;
+                                    }
                                     alarm.setTitle(cursor.getString(cursor.getColumnIndex("medicine_name")));
                                     alarm.setOccurence(1);
                                     alarm.setEnabled(true);
                                     alarm.setDays(0);
-                                    // The firing time doubles as the id, so two routines at the
-                                    // same minute share an id and a request code.
-                                    alarm.setId(setCal.getTimeInMillis());
+                                    // The firing time plus the schedule's position gives the id, so
+                                    // routines of different schedules at the same minute get
+                                    // distinct ids and request codes.
+                                    alarm.setId(setCal.getTimeInMillis() + i);
                                     alarm.setDate(setCal.getTimeInMillis());
                                     setAlarm(alarm);
 
@@ -91,6 +95,7 @@ public class AlarmSetting {
                 }
             }
         }
+        cursor.close();
     }
     /**
      * Only enabled alarms are scheduled; a disabled one is ignored without effect.
