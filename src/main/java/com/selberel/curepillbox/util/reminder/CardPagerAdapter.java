@@ -105,7 +105,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         subinstructionTextView.setText(item.getMedInstruction());
         // A status of "45" hides snooze. Each page is freshly inflated, so visibility never needs
         // resetting.
-        if (item.getMedTakenStatus().equals("45")) {
+        if ("45".equals(item.getMedTakenStatus())) {
             snoozebutton.setVisibility(View.GONE);
         }
         dismissbutton.setOnClickListener(new View.OnClickListener() {
