@@ -108,6 +108,10 @@ public class DataLayerTest {
                 assertFalse(id.equals(Pharmacy.toObject(c).getPharmacyId()));
             }
         }
+        // An update names a stored row: one that isn't stored is neither written nor counted.
+        pharmacy.setPharmacyId(UUID.randomUUID().toString());
+        assertEquals(0, resolver.update(CurePillboxContract.PharmacyEntry.CONTENT_URI,
+                builder.PharmacyInsertOrUpdateValues(pharmacy), null, null));
 
         MedicationStatus status = new MedicationStatus();
         status.setMedicationStatusPatientId("member-2");
