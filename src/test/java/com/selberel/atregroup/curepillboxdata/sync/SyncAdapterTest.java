@@ -189,10 +189,34 @@ public class SyncAdapterTest {
         assertEquals("Follow-up", db.appointmentPrescriptionDao().getAppointmentPrescriptionByID("A-2").getAppointmentPrescriptionPurpose());
     }
 
+    @Test
+    public void aSecondSyncOfTheSameAdapterDoesNotSendBackOldRows() throws Exception {
+        AppointmentPrescription appointment = new AppointmentPrescription();
+        appointment.setAppointmentPrescritionId("A-3");
+        appointment.setAppointmentPrescriptionPatientId(member);
+        appointment.setAppointmentPrescriptionPurpose("Check-up");
+        appointment.setAppointmentPrescritionSyncTime("2026-01-05 09:00:00");
+        appointment.setAppointmentPrecriptionDeleteStatus("0");
+        db.appointmentPrescriptionDao().insert(appointment);
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        runSync(service, new Bundle());
+
+        post("insertUpdateAndGetAppointmentPrescription.php", "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
+                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"appointment_prescription_list\":"
+                + "[{\"appointment_prescription_id\":\"A-3\",\"appointment_prescription_purpose\":\"Follow-up\"}]}");
+        runSync(service, new Bundle()); // the system keeps one adapter for many syncs
+        server.stop();
+
+        assertEquals("Follow-up", db.appointmentPrescriptionDao().getAppointmentPrescriptionByID("A-3").getAppointmentPrescriptionPurpose());
+    }
+
     /** Binds the sync service and starts a sync through its binder, as the sync manager does; the screens' tests use it too. */
     public static SyncResult runSync(Bundle extras) throws Exception {
-        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(SyncService.class).create().get()
-                .onBind(new Intent("android.content.SyncAdapter")));
+        return runSync(Robolectric.buildService(SyncService.class).create().get(), extras);
+    }
+
+    private static SyncResult runSync(SyncService service, Bundle extras) throws Exception {
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
         CountDownLatch finished = new CountDownLatch(1);
         SyncResult[] result = new SyncResult[1];
         ShadowBinder.setCallingUid(Process.SYSTEM_UID);
