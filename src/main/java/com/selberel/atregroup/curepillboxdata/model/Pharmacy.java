@@ -343,13 +343,13 @@ import org.json.JSONObject;
     }
 
     /**
-     * Both name and address must be non-null, or toLowerCase throws. The argument is lowercased
-     * again, so mixed-case input works despite the parameter name. An empty query matches every
-     * pharmacy, since every string contains "". Example: "MAIN" matches an address "12 main st".
+     * A null name or address does not match. The argument is lowercased again, so mixed-case
+     * input works despite the parameter name. An empty query matches every pharmacy with a name or
+     * address, since every string contains "". Example: "MAIN" matches an address "12 main st".
      */
     public boolean isEligibleForQuery(String lowerCase) {
         // Case-insensitive match on name or address
-         boolean isEligible = getPharmacyName().toLowerCase().contains(lowerCase.toLowerCase())||getPharmacyAddressString().toLowerCase().contains(lowerCase.toLowerCase());
+         boolean isEligible = (getPharmacyName() != null && getPharmacyName().toLowerCase().contains(lowerCase.toLowerCase()))||(getPharmacyAddressString() != null && getPharmacyAddressString().toLowerCase().contains(lowerCase.toLowerCase()));
         // True when either the name or the address matches, so a pharmacy matching both is still
         // counted once.
         return isEligible;
