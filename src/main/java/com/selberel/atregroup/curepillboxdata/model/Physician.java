@@ -469,7 +469,7 @@ public class Physician implements Serializable
     * */
     public static Physician toObject(Cursor cursor) {
         // Used when a full Physician is needed from a query result. Because nulls are kept,
-        // callers must null-check before string operations such as isEligibleForQuery.
+        // callers must null-check before string operations.
         Physician physician = new Physician();
         // Column values are copied as-is, so SQL NULL stays null here, unlike the JSONObject path.
         // The same precondition as toJsonObject applies: every column must be in the cursor's
@@ -547,11 +547,10 @@ public class Physician implements Serializable
         // case. For example, "ANN" matches a first name "Joanna". Only the first and last names
         // are searched; the middle name, email and specialization never match.
         query = query.toLowerCase();
-        // Matching needs a non-null query and non-null first and last names, or a
-        // NullPointerException is thrown. Objects built from a JSONObject always pass, because
-        // optString yields strings. Objects built from a Cursor or ContentValues can carry null
-        // names and fail here. An empty query matches every physician, since every string contains
-        // "".
-        return (this.getPhysicianFirstName().toLowerCase().contains(query)) || (this.getPhysicianLastName().toLowerCase().contains(query));
+        // A null query throws NullPointerException; a null first or last name does not match.
+        // Objects built from a JSONObject carry strings, because optString yields them. Objects
+        // built from a Cursor or ContentValues can carry null names. An empty query matches every
+        // physician with a name, since every string contains "".
+        return (this.getPhysicianFirstName() != null && this.getPhysicianFirstName().toLowerCase().contains(query)) || (this.getPhysicianLastName() != null && this.getPhysicianLastName().toLowerCase().contains(query));
     }
 }
