@@ -164,11 +164,12 @@ public class Medicine implements Serializable{
     }
 
     /**
-     * Case-insensitive substring match on the medicine name only. Both the name and the query must
-     * be non-null. An empty query matches every medicine, and "CET" matches "Paracetamol".
+     * Case-insensitive substring match on the medicine name only. The query must be non-null; a
+     * null name does not match. An empty query matches every named medicine, and "CET" matches
+     * "Paracetamol".
      */
     public boolean isEligibleForQuery(String stringQuery){
-        if (getMedicineName().toLowerCase().contains(stringQuery.toLowerCase())){
+        if (getMedicineName() != null && getMedicineName().toLowerCase().contains(stringQuery.toLowerCase())){
             return true;
         }else {
             return false;
