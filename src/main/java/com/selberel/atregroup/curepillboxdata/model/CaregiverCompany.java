@@ -379,14 +379,13 @@ public class CaregiverCompany implements Serializable
         // sides are folded the same way, which keeps the comparison consistent. query must not be
         // null.
         String lowercaseQuery=query.toLowerCase();
-        // The name must be non-null. Instances built from a Cursor or ContentValues can carry null
-        // here, and this line would then throw.
-        String companyName=getCareGiverCompanyName().toLowerCase();
-        // Because of short-circuiting, the address is read only when the name does not match, so a
-        // null address fails only on that path. Example: query "Care" against the name "Home
-        // CareWorks" compares "care" with "home careworks", finds it, and returns true without
-        // touching the address.
-        if(companyName.contains(lowercaseQuery) || getCareGiverCompanyAddressString().toLowerCase().contains(lowercaseQuery))
+        // Instances built from a Cursor or ContentValues can carry a null name or address; a null
+        // one is read as empty, so the other field can still match.
+        String companyName=getCareGiverCompanyName()==null?"":getCareGiverCompanyName().toLowerCase();
+        // Because of short-circuiting, the address is read only when the name does not match.
+        // Example: query "Care" against the name "Home CareWorks" compares "care" with
+        // "home careworks", finds it, and returns true without touching the address.
+        if(companyName.contains(lowercaseQuery) || (getCareGiverCompanyAddressString()!=null && getCareGiverCompanyAddressString().toLowerCase().contains(lowercaseQuery)))
         {
             return true;
         }
