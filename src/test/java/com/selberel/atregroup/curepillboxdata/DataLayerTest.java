@@ -5,6 +5,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.selberel.atregroup.curepillboxdata.dao.LaboratoryDao;
+import com.selberel.atregroup.curepillboxdata.model.Laboratory;
 import com.selberel.atregroup.curepillboxdata.model.MedicationStatus;
 import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
@@ -69,6 +71,21 @@ public class DataLayerTest {
         physician.setPhysicianDeleteStatus("1");
         repository.insertPhysician(physician);
         assertFalse(physicianIds(live).contains(id));
+    }
+
+    @Test
+    public void aStoredLaboratoryWithoutAnAddressCanBeSearched() {
+        Laboratory laboratory = new Laboratory();
+        String id = UUID.randomUUID().toString();
+        laboratory.setLaboratoryId(id);
+        laboratory.setLaboratoryName("Oak Labs");
+        laboratory.setLaboratoryDeleteStatus("0");
+        LaboratoryDao dao = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication()).laboratoryDao();
+        dao.insert(laboratory);
+
+        Laboratory stored = dao.getAllLaboratoryByLabID(id);
+        assertTrue(stored.isEligibleForQuery("OAK"));
+        assertFalse(stored.isEligibleForQuery("main street"));
     }
 
     @Test
