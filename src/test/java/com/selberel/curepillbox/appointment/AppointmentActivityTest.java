@@ -339,6 +339,31 @@ public class AppointmentActivityTest {
         assertEquals(when.getTimeInMillis() / 60000, alarms.getNextScheduledAlarm().getTriggerAtMs() / 60000);
     }
 
+    @Test
+    public void aGalleryPickThatCannotBeReadKeepsThePhoto() throws Exception {
+        insertAppointment(new Timestamp(System.currentTimeMillis() - 86400000L).toString(), "Flu");
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE cure_pill_appointment_prescription SET appointment_prescription_offline_path = 'p1.jpg'");
+        File photo = picture("appt-2", "p1.jpg");
+        photo.getParentFile().mkdirs();
+        photo().renameTo(photo);
+        activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        RecyclerView old = page(1);
+        waitUntil(() -> old.getAdapter().getItemCount() == 1);
+        layout(old);
+        old.getChildAt(0).findViewById(R.id.btn_edit_appointment).performClick();
+        idle();
+
+        click(activity, R.id.fab_new_appointment_imgpicker);
+        click(ShadowDialog.getLatestDialog(), R.id.layGallery);
+        Intent picked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        idle();
+        click(activity, R.id.btn_save_appointment);
+
+        assertEquals(1, count("SELECT * FROM cure_pill_appointment_prescription WHERE appointment_prescription_offline_path = 'p1.jpg'"));
+        assertTrue(photo.isFile());
+    }
+
     /** Purpose, physician from the picker, date and time, as a user fills the open form. */
     private void fillAppointment(String purpose, Calendar when) throws Exception {
         ((EditText) activity.findViewById(R.id.edt_appointment_purpose)).setText(purpose);
