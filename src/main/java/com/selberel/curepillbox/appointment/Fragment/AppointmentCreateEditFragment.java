@@ -302,7 +302,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         existedPrescriptionOfflineImg = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).toString() + "/CurePillBox/"+mPrefMemberID+"/Appointment_Priscription_Pictures/" + appointmentObj.getAppointmentPrescritionId() + "/" + appointmentObj.getAppointmentPrescriptionOfflineImg();
         // The original path is kept so that edit mode can delete it once a new image replaces it.
         existedPrescriptionOldOfflineImg = existedPrescriptionOfflineImg;
-        if (existedPrescriptionOfflineImg != null && !existedPrescriptionOfflineImg.equals("")) {
+        if (appointmentObj.getAppointmentPrescriptionOfflineImg() != null && !appointmentObj.getAppointmentPrescriptionOfflineImg().equals("")) {
             Log.e("ImagePath", "::  " + existedPrescriptionOfflineImg);
             bitmapSettings.setPic(imgAppointmentImage, existedPrescriptionOfflineImg);
             bitmapSettings.setFileLocation(existedPrescriptionOfflineImg);
