@@ -125,7 +125,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
         // never receives data.
         if(sectionNumber == 0) {
 
-            mAppointmentPrescriptionViewModel.getAllUpcomingAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(this, new Observer<List<AppointmentPrescriptionAndPhysician>>() {
+            mAppointmentPrescriptionViewModel.getAllUpcomingAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(getViewLifecycleOwner(), new Observer<List<AppointmentPrescriptionAndPhysician>>() {
                 @Override
                 public void onChanged(@Nullable List<AppointmentPrescriptionAndPhysician> appointmentPrescriptionAndPhysicians) {
                     // A null list still reaches the adapter, but the empty-state view keeps its
@@ -144,7 +144,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
 
         } else if(sectionNumber == 1) { //past appointment
 
-            mAppointmentPrescriptionViewModel.getAllOldAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(this, new Observer<List<AppointmentPrescriptionAndPhysician>>() {
+            mAppointmentPrescriptionViewModel.getAllOldAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(getViewLifecycleOwner(), new Observer<List<AppointmentPrescriptionAndPhysician>>() {
                 @Override
                 public void onChanged(@Nullable List<AppointmentPrescriptionAndPhysician> appointmentPrescriptionAndPhysicians) {
 
