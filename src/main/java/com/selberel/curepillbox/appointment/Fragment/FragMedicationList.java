@@ -123,7 +123,7 @@ public class FragMedicationList extends Fragment implements View.OnClickListener
         // The adapter is assigned below, after this observer is registered. This works because
         // LiveData delivers only once the fragment is started, which happens after onViewCreated
         // returns.
-        mAppointmentViewModel.getMedicationScheduleByAppointment(appoitmentID).observe(this, new Observer<List<MedicationScheduleAndMedicine>>() {
+        mAppointmentViewModel.getMedicationScheduleByAppointment(appoitmentID).observe(getViewLifecycleOwner(), new Observer<List<MedicationScheduleAndMedicine>>() {
             @Override
             public void onChanged(@Nullable List<MedicationScheduleAndMedicine> medicationScheduleAndMedicines) {
                 mAdptMedicineNewPrescriptionMedicationList.setMedicationScheduleList(medicationScheduleAndMedicines);
