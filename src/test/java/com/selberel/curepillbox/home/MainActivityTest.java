@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -136,6 +137,19 @@ public class MainActivityTest {
         assertEquals(memberId, prefs.getPatientId());
         UserProfile saved = CurepillDatabase.getDatabase(app).userProfileDao().getAllMemberDetailsByID(memberId);
         assertEquals("{\"signed_apps\":[1,3]}", saved.getUserSignedApps());
+    }
+
+    @Test
+    public void knownMemberWithoutSignedAppsIsToldVerifyingFailed() throws Exception {
+        UserProfile known = new UserProfile();
+        known.setUserFirstName("Lina");
+        known.setUserPhoneNumber("+12015550603");
+        APIClient.getClient().create(APIInterface.class).InsertRegisterMember(known).execute();
+        prefs.setPhoneNo("+12015550603");
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to verify member", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
