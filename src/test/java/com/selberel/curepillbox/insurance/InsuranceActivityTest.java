@@ -228,6 +228,42 @@ public class InsuranceActivityTest {
         assertTrue(policies().isEmpty());
     }
 
+    @Test
+    public void twoPoliciesRenewedOnOneDayEachKeepTheirReminder() throws Exception {
+        Calendar renewal = Calendar.getInstance();
+        renewal.add(Calendar.DAY_OF_MONTH, 40);
+        saveWithRenewal("AB12", renewal);
+        activity.findViewById(R.id.fab_add_insurance).performClick();
+        idle();
+        saveWithRenewal("CD34", renewal);
+
+        assertEquals(2, policies().size());
+        assertEquals(2, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    }
+
+    /** Fills the open form without pages and saves it with a renewal reminder. */
+    private void saveWithRenewal(String number, Calendar renewal) throws Exception {
+        activity.findViewById(R.id.btn_insurance_next).performClick();
+        touch(R.id.edt_insurance_company_name);
+        waitForRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerDialogData), "Shield Health").performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.edt_insurance_policy_no)).setText(number);
+        touch(R.id.edt_insurance_purchase_date);
+        pickDate(2025, Calendar.JANUARY, 15);
+        ((AutoCompleteTextView) activity.findViewById(R.id.edt_insurance_category)).setText("Life");
+        activity.findViewById(R.id.btn_save_insurance).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog renewalForm = ShadowDialog.getLatestDialog();
+        renewalForm.findViewById(R.id.edt_insurance_renewal_date)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        pickDate(renewal.get(Calendar.YEAR), renewal.get(Calendar.MONTH), renewal.get(Calendar.DAY_OF_MONTH));
+        renewalForm.findViewById(R.id.btn_insurance_save_with_renewal).performClick();
+        idle();
+    }
+
     private void addPageFromCamera() throws Exception {
         Intent camera = pickImage(R.id.lay_img_pick_dialog_option_1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
