@@ -227,9 +227,8 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
         // The changed field is identified by comparing the hash codes of the text contents. If
         // both phone fields hold the same text, the first branch wins.
         if (edtCaregiverCompanyphoneNumber1.getText().hashCode() == charSequence.hashCode()) {
-            // A new validity listener replaces the previous one on every text change. It captures
-            // this call's count, so the icon is cleared only when the change that installed it
-            // inserted no characters. The second field has no such clearing step.
+            // A new validity listener replaces the previous one on every text change. The icon is
+            // cleared only when the field is empty. The second field has no such clearing step.
             ccpCareGiverCompanyPhoneNumber1.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
                 @Override
                 public void onValidityChanged(boolean isValidNumber) {
@@ -237,7 +236,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_check_green_24dp, 0);
                     } else
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_new_releases_24dp, 0);
-                    if (count == 0) {
+                    if (edtCaregiverCompanyphoneNumber1.getText().length() == 0) {
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
