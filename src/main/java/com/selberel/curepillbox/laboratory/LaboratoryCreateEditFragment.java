@@ -186,7 +186,7 @@ public class LaboratoryCreateEditFragment extends Fragment implements View.OnCli
         mLaboratoryObj.setLaboratoryFax(mEdtFax.getText().toString());
         mLaboratoryObj.setLaboratoryEmail(mEdtEmail.getText().toString());
         mLaboratoryObj.setLaboratoryWebLink(mEdtWebsite.getText().toString());
-        mLaboratoryObj.setLaboratoryAddressString(mEdtAddress.getText().toString());
+        mLaboratoryObj.setLaboratoryAddressString(mAddress[0]);
         mLaboratoryObj.setLaboratoryAddressCity(mAddress[1]);
         mLaboratoryObj.setLaboratoryAddressState(mAddress[2]);
         mLaboratoryObj.setLaboratoryAddressPostalZipcode(mAddress[3]);
