@@ -434,7 +434,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
         careGiverComapnyObj.setCareGiverCompanyPatientId(mPrefMemberID);
         careGiverComapnyObj.setCareGiverCompanyId(existedCaregiverCompanyId);
         careGiverComapnyObj.setCareGiverCompanyName(edtCaregiverComapnyFirstName.getText().toString());
-        careGiverComapnyObj.setCareGiverCompanyAddressString(edtCaregiverCompanyAddress.getText().toString());
+        careGiverComapnyObj.setCareGiverCompanyAddressString(mAddreddLine);
         careGiverComapnyObj.setCareGiverCompanyAddressCity(mCity);
         careGiverComapnyObj.setCareGiverCompanyAddressState(mState);
         careGiverComapnyObj.setCareGiverCompanyAddressCountry(mCountry);
