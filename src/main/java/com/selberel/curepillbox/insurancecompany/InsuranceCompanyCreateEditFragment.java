@@ -245,7 +245,7 @@ public class InsuranceCompanyCreateEditFragment extends Fragment implements View
         mInsuranceCompanyObj.setInsuranceCompanyPhone(phone1);
         mInsuranceCompanyObj.setInsuranceCompanyTelephone(phone2);
         mInsuranceCompanyObj.setInsuranceCompanyWeblink(mEdtInsuranceCompanyWebsiteLink.getText().toString());
-        mInsuranceCompanyObj.setInsuranceCompanyAddressString(mEdtInsuranceCompanyAddress.getText().toString());
+        mInsuranceCompanyObj.setInsuranceCompanyAddressString(mAddreddLine);
         mInsuranceCompanyObj.setInsuranceCompanyAddressCity(mCity);
         mInsuranceCompanyObj.setInsuranceCompanyAddresState(mState);
         mInsuranceCompanyObj.setInsuranceCompanyAddressCountry(mCountry);
