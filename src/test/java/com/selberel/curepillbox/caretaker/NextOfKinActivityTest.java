@@ -182,6 +182,7 @@ public class NextOfKinActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Phone number alredy exist", message.getText().toString());
         assertEquals("someone-else", db.careGiverDao().getcaregiverByPhone("+12015550177").getCaregiverPatientId());
+        assertNotNull(activity.findViewById(R.id.btn_save_next_of_kin));
     }
 
     @Test
