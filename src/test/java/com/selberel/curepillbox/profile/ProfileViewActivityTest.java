@@ -172,6 +172,18 @@ public class ProfileViewActivityTest {
     }
 
     @Test
+    public void moreInfoOfPharmacyWithoutEmailKeepsTheList() {
+        // A pharmacy taken from the server's directory may have no email.
+        onTab(2);
+        Pharmacy pharmacy = repository.getLivePharmacy().getValue().get(0);
+        pharmacy.setPharmacyEmail(null);
+        repository.insertPharmacy(pharmacy);
+        firstRow(R.id.recyclerViewpharmacyView).findViewById(R.id.txt_adapter_pharmacy_more_info).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewpharmacyView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyRequiredFieldRefused() {
         activity.findViewById(R.id.fab_edit_profile).performClick();
         shadowOf(getMainLooper()).idle();
