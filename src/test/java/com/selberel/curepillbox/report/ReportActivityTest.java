@@ -224,6 +224,21 @@ public class ReportActivityTest {
         assertEquals("N2", ((TextView) view.findViewById(R.id.txt_single_report_number)).getText().toString());
     }
 
+    @Test
+    public void quickSecondTapOnADeletedPageIsIgnored() throws Exception {
+        activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        activity.findViewById(R.id.fab_add_report).performClick();
+        idle();
+        addCameraPage();
+        addCameraPage();
+        RecyclerView pages = activity.findViewById(R.id.recycler_view_edit_report_pages);
+        View delete = pages.getChildAt(0).findViewById(R.id.btn_delete_report_page);
+        delete.performClick();
+        delete.performClick();
+        idle();
+        assertEquals(1, pages.getAdapter().getItemCount());
+    }
+
     private void addCameraPage() throws Exception {
         View form = activity.getSupportFragmentManager().findFragmentByTag("FragCreateEditReport").getView();
         form.findViewById(R.id.btn_add_new_report_page).performClick();
