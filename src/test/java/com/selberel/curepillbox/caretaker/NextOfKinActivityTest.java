@@ -37,9 +37,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import com.sun.net.httpserver.HttpServer;
 
 import curepillboxserver.CurePillboxServer;
 import okhttp3.Dispatcher;
@@ -167,6 +171,30 @@ public class NextOfKinActivityTest {
         idle();
         pickAddress(R.id.edt_country, "Select Country", "Singapore");
         assertEquals("1 Marina Way, , , , Singapore", saveAddress("1 Marina Way"));
+    }
+
+    @Test
+    public void serverErrorLeavesThePickerOpen() throws Exception {
+        CurePillboxServer.startForTests().stop();
+        URI address = URI.create(CurePillboxServer.address());
+        HttpServer failing = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Dialog picker = openCompanyPicker();
+            Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+            for (int i = 0; i < 500 && (i < 20 || calls.runningCallsCount() > 0); i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertTrue(picker.isShowing());
+        } finally {
+            failing.stop(0);
+            CurePillboxServer.startForTests();
+        }
     }
 
     @Test
