@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -79,6 +80,7 @@ public class NextOfKinActivityTest {
     }
 
     private CurepillDatabase db;
+    private ActivityController<NextOfKinActivity> controller;
     private NextOfKinActivity activity;
 
     @Before
@@ -93,7 +95,8 @@ public class NextOfKinActivityTest {
         me.setUserFirstName("Ann");
         me.setUserLastName("Lee");
         db.userProfileDao().insert(me);
-        activity = Robolectric.buildActivity(NextOfKinActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NextOfKinActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.fab_add_Nextofkin).performClick();
         idle();
     }
@@ -171,6 +174,29 @@ public class NextOfKinActivityTest {
         idle();
         pickAddress(R.id.edt_country, "Select Country", "Singapore");
         assertEquals("1 Marina Way, , , , Singapore", saveAddress("1 Marina Way"));
+    }
+
+    @Test
+    public void editedAddressIsKeptWhenTheAppComesBack() throws Exception {
+        openCompanyPicker().findViewById(R.id.btnDialogAddNew).performClick();
+        idle();
+        activity.findViewById(R.id.edt_caregiver_company_address).requestFocus();
+        idle();
+        pickAddress(R.id.edt_country, "Select Country", "India");
+        pickAddress(R.id.edt_state, "Select State", "Gujarat");
+        pickAddress(R.id.edt_city, "Select City", "Ahmedabad");
+        saveAddress("7 Lake Road");
+
+        // The form opens again with the saved address; the user changes the line and leaves the app briefly.
+        activity.findViewById(R.id.edt_caregiver_company_name).requestFocus();
+        activity.findViewById(R.id.edt_caregiver_company_address).requestFocus();
+        idle();
+        EditText line = activity.findViewById(R.id.edt_address_line);
+        assertEquals("7 Lake Road", line.getText().toString());
+        line.setText("9 Hill Road");
+        controller.pause().resume();
+        idle();
+        assertEquals("9 Hill Road", line.getText().toString());
     }
 
     @Test
