@@ -39,7 +39,7 @@ import com.selberel.curepillbox.appointment.Listener.AppointmentPlaceHolderEditL
 import com.selberel.curepillbox.appointment.viewmodel.AppointmentViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class AppointmentActivity extends AppCompatActivity implements
     private AppointmentCreateEditFragment appointmentCreateEditFragment;
     private CurePillboxContentObserver mCurePillboxContentObserver;
 
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private BackPressed backPressed;
 
     @Override
@@ -120,7 +120,7 @@ public class AppointmentActivity extends AppCompatActivity implements
                 // with an existing record.
                 appointmentCreateEditFragment = AppointmentCreateEditFragment.newInstance(1, null);
 
-                fragmentManager = new MainFragmentManager2(AppointmentActivity.this);
+                fragmentManager = new MainFragmentManager(AppointmentActivity.this);
                 // Add, not replace, keeps whatever is already in the container underneath the new
                 // form.
                 fragmentManager.setAddFragment(appointmentCreateEditFragment, R.id.fragAppointmentContainer, "FragCreateEditAppointment");
@@ -158,7 +158,7 @@ public class AppointmentActivity extends AppCompatActivity implements
     public void editAppointment(AppointmentPrescriptionAndPhysician data) {
         appointmentCreateEditFragment = AppointmentCreateEditFragment.newInstance(2, data);
 
-        fragmentManager = new MainFragmentManager2(this);
+        fragmentManager = new MainFragmentManager(this);
         fragmentManager.setReplaceFragment(appointmentCreateEditFragment, R.id.fragAppointmentContainer, "FragCreateEditAppointment");
     }
 
@@ -175,7 +175,7 @@ public class AppointmentActivity extends AppCompatActivity implements
     /**************** Medication Intraction Listeners ****************/
     @Override
     public void onNewPrescriptionFragInteraction(String id, int status){
-        fragmentManager = new MainFragmentManager2(AppointmentActivity.this);
+        fragmentManager = new MainFragmentManager(AppointmentActivity.this);
         fragmentManager.setAddFragment(FragMedicationList.newInstance(id), R.id.fragAppointmentContainer, "FragPrescriptionNewMedication");
     }
 
@@ -265,7 +265,7 @@ public class AppointmentActivity extends AppCompatActivity implements
 
             builder.show();
         } else if (i == 0) {  //Stand For Edit Schedule
-            fragmentManager = new MainFragmentManager2(this);
+            fragmentManager = new MainFragmentManager(this);
             fragmentManager.setReplaceFragment(FragMedicineNewMedication.newInstance(2, medicationScheduleAndMedicine.getMedicationScheduleAppointmentPrescriptionId(),medicationScheduleAndMedicine), R.id.fragAppointmentContainer, "FragNewMedication");
         } else if (i == 1) { //Stand For Delete Schedule
             AlertDialog.Builder builderDeletePrescription = new AlertDialog.Builder(AppointmentActivity.this);
@@ -299,7 +299,7 @@ public class AppointmentActivity extends AppCompatActivity implements
 
     @Override
     public void onMedicationListFragFabInteraction(String appointmentPrescription, int status) {
-        fragmentManager = new MainFragmentManager2(AppointmentActivity.this);
+        fragmentManager = new MainFragmentManager(AppointmentActivity.this);
         fragmentManager.setAddFragment(FragMedicineNewMedication.newInstance(1, appointmentPrescription, null), R.id.fragAppointmentContainer, "FragPrescriptionNewMedication");
     }
 
@@ -308,7 +308,7 @@ public class AppointmentActivity extends AppCompatActivity implements
         // status 0 opens the prescription for editing and 1 asks to delete it. Any other value
         // does nothing.
         if (status == 0) {
-            fragmentManager = new MainFragmentManager2(this);
+            fragmentManager = new MainFragmentManager(this);
             fragmentManager.setReplaceFragment(AppointmentCreateEditFragment.newInstance(2, appointmentPrescription), R.id.fragAppointmentContainer, "FragNewPrescription");
         } else if (status == 1) {
             AlertDialog.Builder builderDeletePrescription = new AlertDialog.Builder(AppointmentActivity.this);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.Appointment;
 import com.selberel.curepillbox.R;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.sql.Timestamp;
 
@@ -37,7 +37,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
     private AppointmentPlaceHolderRecyclerViewAdapter appointmentRecyclerViewAdapter;
     private RecyclerView recyclerViewAppointment;
     private AppointmentCreateEditFragment appointmentCreateEditFragment;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private AppointmentPlaceHolderEditListener appointmentEditListener;
     private TabLayout mAppointmentTabLayout;
     private FloatingActionButton fabAddAppointment;

@@ -33,7 +33,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.caregivercompany.viewmodel.CaregiverCompanyViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 import com.selberel.curepillbox.util.addressdialog.ManualAddressFragment;
@@ -73,7 +73,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
     private String mAddreddLine, mCity, mState, mCountry, mPostalCode, mLatlng;
     private CaregiverCompanyViewModel mCaregiverCompanyViewModel;
     private CaregiverCompany careGiverComapnyObj;
-    private MainFragmentManager2 mFragmentManger2;
+    private MainFragmentManager mFragmentManger2;
     private String mPrefMemberID;
     FloatingActionButton fabAddCAregiverCompany;
     FloatingActionButton fragmentCaregiver;
@@ -607,7 +607,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         hideSoftKeyboard();
                         ManualAddressFragment fragConstant = new ManualAddressFragment();
                         fragConstant.setManualAddressListener(this, mAddreddLine, mCity, mState, mPostalCode, mCountry, mLatlng, TAG_COMPANY_ADDRESS);
-                        mFragmentManger2 = new MainFragmentManager2(getActivity());
+                        mFragmentManger2 = new MainFragmentManager(getActivity());
                         mFragmentManger2.setAddFragment(fragConstant, R.id.caregiverContainer, "ManualAddressFragment");
                     } else {
                         mPermissionsHelper.AllPermissions(new String[]{Permission.getAccessFineLocation(), Permission.getAccessCoarseLocation()}, this);

@@ -26,7 +26,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.caregivercompany.viewmodel.CaregiverCompanyViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
     private FloatingActionButton mFabAddCareGiverCompany;
 
     private CurePillboxContentObserver mCurePillboxContentObserver;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
             public void onClick(View view) {
                 // Hide the FAB while the create form occupies the container.
                 mFabAddCareGiverCompany.hide();
-                mFragmentManager = new MainFragmentManager2(CaregiverCompanyActivity.this);
+                mFragmentManager = new MainFragmentManager(CaregiverCompanyActivity.this);
                 // mode 1: create a new caregiver company
                 mFragmentManager.setReplaceFragment(CareGiverCompanyCreateEditFragment.newInstance(1, null), R.id.fragCaregiverCompanyContainer,
                         "CaregiverFragment");
@@ -109,7 +109,7 @@ public class CaregiverCompanyActivity extends AppCompatActivity implements CareG
     @Override
     public void OnEditCaregiverCompany(CaregiverCompany editcaregiverCompany, int position) {
         mFabAddCareGiverCompany.hide();
-        mFragmentManager = new MainFragmentManager2(CaregiverCompanyActivity.this);
+        mFragmentManager = new MainFragmentManager(CaregiverCompanyActivity.this);
         // mode 2: edit an existing caregiver company
         mFragmentManager.setReplaceFragment(CareGiverCompanyCreateEditFragment.newInstance(2, editcaregiverCompany), R.id.fragCaregiverCompanyContainer,
                 "FragmentCaregiverCompany");

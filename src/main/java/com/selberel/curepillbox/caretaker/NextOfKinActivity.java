@@ -26,7 +26,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.caretaker.viewmodel.CaregiverViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
     private LinearLayout mLayEmptyStateCaregiverList;
     private FloatingActionButton mfloatingActionButton;
     private NextOfKinFragment NextofkinCreateEditFragment;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
     private CurePillboxContentObserver mCurePillboxContentObserver;
 
     @Override
@@ -114,7 +114,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
                 // Getting the next of kin fragment to appear
                 NextofkinCreateEditFragment = NextOfKinFragment.newInstance(1, null);
                 // Replace fragment on screen and add it to the backstack
-                mFragmentManager = new MainFragmentManager2(NextOfKinActivity.this);
+                mFragmentManager = new MainFragmentManager(NextOfKinActivity.this);
                 // Each tap builds a new fragment and manager and replaces whatever is in the
                 // container.
                 mFragmentManager.setReplaceFragment(NextofkinCreateEditFragment,

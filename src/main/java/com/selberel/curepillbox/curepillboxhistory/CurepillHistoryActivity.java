@@ -24,7 +24,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.RecentHistory;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.ramotion.foldingcell.FoldingCell;
 
 import java.sql.Timestamp;
@@ -42,7 +42,7 @@ public class CurepillHistoryActivity extends AppCompatActivity implements Curepi
 
     private CoordinatorLayout mCurepillboxhistory;
     CurepillboxHistory recentHistory;
-    private MainFragmentManager2 mFragmentMaganerHistory;
+    private MainFragmentManager mFragmentMaganerHistory;
     private RecyclerView mListofCurepillHistory;
     private BackPressed backPressed;
     private ActionBar actionBar;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.selberel.atregroup.curepillboxdata.model.PatientHistory;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.history.viewmodel.PatientHistoryViewModel;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ import org.json.JSONException;
 public class PatientHistoryFragment extends Fragment implements View.OnClickListener {
 
 
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
     private TextView mTextChronicissueslay;
     private TextView mTextSurgerieslay;
     private TextView mTextAllergieslay;
@@ -267,7 +267,7 @@ public class PatientHistoryFragment extends Fragment implements View.OnClickList
 
 
                 if (mPatientHistory != null) {
-                    mFragmentManager = new MainFragmentManager2(getActivity());
+                    mFragmentManager = new MainFragmentManager(getActivity());
                 }
                 // All four cases add under the same tag into R.id.MainHisytoryContainer, so the
                 // tag does not tell which section was opened.
@@ -276,14 +276,14 @@ public class PatientHistoryFragment extends Fragment implements View.OnClickList
 
             case R.id.add_allergy:
                 if (mPatientHistory != null) {
-                    mFragmentManager = new MainFragmentManager2(getActivity());
+                    mFragmentManager = new MainFragmentManager(getActivity());
                 }
                 mFragmentManager.setAddFragment(CreateEditHistoryFragment.newInstance(2, mPatientHistory), R.id.MainHisytoryContainer, "FragAddHistoryFragment");
 
                 break;
             case R.id.add_surgery:
                 if (mPatientHistory != null) {
-                    mFragmentManager = new MainFragmentManager2(getActivity());
+                    mFragmentManager = new MainFragmentManager(getActivity());
                 }
                 mFragmentManager.setAddFragment(CreateEditHistoryFragment.newInstance(3, mPatientHistory), R.id.MainHisytoryContainer, "FragAddHistoryFragment");
 
@@ -291,7 +291,7 @@ public class PatientHistoryFragment extends Fragment implements View.OnClickList
 
             case R.id.add_disease:
                 if (mPatientHistory != null) {
-                    mFragmentManager = new MainFragmentManager2(getActivity());
+                    mFragmentManager = new MainFragmentManager(getActivity());
                 }
                 mFragmentManager.setAddFragment(CreateEditHistoryFragment.newInstance(4, mPatientHistory), R.id.MainHisytoryContainer, "FragAddHistoryFragment");
 

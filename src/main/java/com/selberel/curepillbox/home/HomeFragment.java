@@ -25,7 +25,7 @@ import com.selberel.curepillbox.home.menu.BottomNavigationPositionSingleton;
 import com.selberel.curepillbox.home.viewmodel.HomeViewModel;
 import com.selberel.curepillbox.profile.profileViewPager.ProfileViewActivity;
 import com.selberel.curepillbox.util.BitmapSettings;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        MainFragmentManager2 mFragmentManager=new MainFragmentManager2(getActivity());
+        MainFragmentManager mFragmentManager=new MainFragmentManager(getActivity());
         BitmapSettings bitmap = new BitmapSettings();
         super.onOptionsItemSelected(item);
 

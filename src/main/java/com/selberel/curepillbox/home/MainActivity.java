@@ -39,7 +39,7 @@ import com.selberel.curepillbox.profile.ProfileCreateEditFragment;
 import com.selberel.curepillbox.util.APIService.APIClient;
 import com.selberel.curepillbox.util.APIService.APIInterface;
 import com.selberel.curepillbox.util.APIService.model.MemberDetails;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.SharePreferencesManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements
     private ConstraintLayout mLodingConstraintLayout;
     private APIInterface mApiInterface;
     private SharePreferencesManager mSharePreferencesManager;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private CurePillboxContentObserver mCurePillboxContentObserver;
     private static final String MEMBER_SIGNED_APP_OBJECT = "signed_apps";
     /**
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements
         }
         //Shared preference
         mSharePreferencesManager=new SharePreferencesManager(this);
-        fragmentManager=new MainFragmentManager2(this);
+        fragmentManager=new MainFragmentManager(this);
         HashMap<String,String >memberMap=mSharePreferencesManager.getPatientDetail();
         // The stored number replaces the one read from the signed-in user, so the routing below
         // depends only on shared preferences.
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 // A new fragment manager helper is created for every selection.
-                fragmentManager=new MainFragmentManager2(MainActivity.this);
+                fragmentManager=new MainFragmentManager(MainActivity.this);
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
                         // During this callback getSelectedItemId() still holds the previous item.
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements
                                 memberUserProfile.setUserSignedApps(memberObject.toString());
 
                                }
-                            new MainFragmentManager2(MainActivity.this).setReplaceFragmentWithNoBackStack(ProfileCreateEditFragment.newInstance(3,memberUserProfile),R.id.fragMainContainer, "FragCreatProfile");
+                            new MainFragmentManager(MainActivity.this).setReplaceFragmentWithNoBackStack(ProfileCreateEditFragment.newInstance(3,memberUserProfile),R.id.fragMainContainer, "FragCreatProfile");
 
 
                         }else{

@@ -28,7 +28,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.insurance.viewmodel.InsuranceViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class InsuranceActivity extends AppCompatActivity implements InsuranceAda
     private InsuranceRecyclerViewAdapter mInsuranceViewAdapter;
     private LinearLayout mLayEmptyStateInsuranceList;
     private FloatingActionButton fabAddInsurance;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private CurePillboxContentObserver mCurePillboxContentObserver;
 
 
@@ -91,7 +91,7 @@ public class InsuranceActivity extends AppCompatActivity implements InsuranceAda
 
                 // Mode 1 with a null record is used for adding. OnEditInsurance passes mode 2 with
                 // the loaded record.
-                fragmentManager = new MainFragmentManager2(InsuranceActivity.this);
+                fragmentManager = new MainFragmentManager(InsuranceActivity.this);
                 fragmentManager.setReplaceFragment(InsuranceCreateEditFragment.newInstance(1, null),
                         R.id.fragInsuranceContainer, "FragCreateEditInsurance");
             }
@@ -210,7 +210,7 @@ public class InsuranceActivity extends AppCompatActivity implements InsuranceAda
         InsuranceViewFragment insuranceViewFragment = InsuranceViewFragment.newInstance(insuranceId, position);
         Log.e("test", insuranceId + "");
         fabAddInsurance.hide();
-        MainFragmentManager2 fragmentManager = new MainFragmentManager2(this);
+        MainFragmentManager fragmentManager = new MainFragmentManager(this);
         fragmentManager.setReplaceFragment(insuranceViewFragment, R.id.fragInsuranceContainer,
                 "FragViewInsurance");
 
@@ -223,7 +223,7 @@ public class InsuranceActivity extends AppCompatActivity implements InsuranceAda
         // opens.
         InsuranceAndInsuranceCompany insuranceAndInsuranceCompanyObj = ViewModelProviders.of(this).
                 get(InsuranceViewModel.class).getInsuranceAndInsuranceCompany(insuranceId);
-        fragmentManager = new MainFragmentManager2(this);
+        fragmentManager = new MainFragmentManager(this);
         fragmentManager.setReplaceFragment(InsuranceCreateEditFragment.newInstance(2, insuranceAndInsuranceCompanyObj),
                 R.id.fragInsuranceContainer, "FragCreateEditInsurance");
         mInsuranceViewAdapter.notifyItemChanged(position);

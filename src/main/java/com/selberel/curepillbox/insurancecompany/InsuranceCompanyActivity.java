@@ -24,7 +24,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.insurancecompany.viewmodel.InsuranceCompanyViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
 public class InsuranceCompanyActivity extends AppCompatActivity implements InsuranceCompanyAdapterListener {
 
     private LinearLayout mLayEmptyStateInsuranceList;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
     private InsuranceCompanyCreateEditFragment mInsuranceCompanyCreateEditFragment;
     private CurePillboxContentObserver mCurePillboxContentObserver;
 
@@ -99,7 +99,7 @@ public class InsuranceCompanyActivity extends AppCompatActivity implements Insur
                 // The add button passes 1 with no company; editing passes 2 with the chosen
                 // company.
                 mInsuranceCompanyCreateEditFragment = InsuranceCompanyCreateEditFragment.newInstance(1 ,null);
-                mFragmentManager = new MainFragmentManager2(InsuranceCompanyActivity.this);
+                mFragmentManager = new MainFragmentManager(InsuranceCompanyActivity.this);
                 mFragmentManager.setReplaceFragment(mInsuranceCompanyCreateEditFragment, R.id.fragInsuranceCompanyContainer, "FragCreateEditInsuranceCompany");
             }
         });
@@ -204,7 +204,7 @@ public class InsuranceCompanyActivity extends AppCompatActivity implements Insur
     @Override
     public void OnEditInsuranceCompany(InsuranceCompany mInsuranceCompanyObj, int position) {
         mFabAddInsuranceCompany.hide();
-        mFragmentManager = new MainFragmentManager2(InsuranceCompanyActivity.this);
+        mFragmentManager = new MainFragmentManager(InsuranceCompanyActivity.this);
         mFragmentManager.setReplaceFragment(InsuranceCompanyCreateEditFragment.newInstance(2, mInsuranceCompanyObj), R.id.fragInsuranceCompanyContainer, "FragCreateEditInsuranceCompany");
         // Redraws the row that was tapped.
         mInsuranceCompanyRecyclerViewAdapter.notifyItemChanged(position);

@@ -26,7 +26,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.laboratory.viewmodel.LaboratoriesViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 /**
  * Lists laboratories not marked deleted, and shows the create/edit fragment in
@@ -40,7 +40,7 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
     private LaboratoriesViewModel mLaboratoriesViewModel;
     private LaboratoryRecyclerViewAdapter mLaboratoryRecyclerViewAdapter;
     private LaboratoryCreateEditFragment mLaboratoryCreateEditFragment;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
                 mFabAddLaboratory.hide();
                 // mode 1: create a new laboratory
                 mLaboratoryCreateEditFragment = LaboratoryCreateEditFragment.newInstance(1, null);
-                mFragmentManager = new MainFragmentManager2(LaboratoryActivity.this);
+                mFragmentManager = new MainFragmentManager(LaboratoryActivity.this);
                 mFragmentManager.setReplaceFragment(mLaboratoryCreateEditFragment, R.id.fragLaboratoryContainer, "FragCreateEditLaboratory");
             }
         });
@@ -220,7 +220,7 @@ public class LaboratoryActivity extends AppCompatActivity implements LaboratoryA
     @Override
     public void OnEditLaboratory(Laboratory laboratory, int position) {
         mFabAddLaboratory.hide();
-        mFragmentManager = new MainFragmentManager2(LaboratoryActivity.this);
+        mFragmentManager = new MainFragmentManager(LaboratoryActivity.this);
         // mode 2: edit an existing laboratory
         mFragmentManager.setReplaceFragment(LaboratoryCreateEditFragment.newInstance(2, laboratory), R.id.fragLaboratoryContainer, "FragCreateEditLaboratory");
         // Rebinds the tapped row.

@@ -30,7 +30,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.NextOfKin;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.PermissionsHelper;
 import com.hbb20.CountryCodePicker;
 
@@ -49,7 +49,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
     private NextOfKinAdapter mNextOfKinAdapter;
     private FloatingActionButton mfloatingActionButton;
     private Locale mLocale;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
     private NextOfKinFragment NextofkinCreateEditFragment;
     private LinearLayout mLinearLayout;
     private BackPressed backPressed;
@@ -102,7 +102,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
                 mfloatingActionButton.hide();
                 // mode 1 opens the fragment for creating a new entry
                 NextofkinCreateEditFragment = NextOfKinFragment.newInstance(1, null);
-                mFragmentManager = new MainFragmentManager2(NextOfKinActivity.this);
+                mFragmentManager = new MainFragmentManager(NextOfKinActivity.this);
                 mFragmentManager.setReplaceFragment(NextofkinCreateEditFragment, R.id.fragNextofKinContainer, "NextofKInFragment");
             }
         });
@@ -188,7 +188,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
         Toast.makeText(this, "Show The Edit Text", Toast.LENGTH_SHORT).show();
         mfloatingActionButton.hide();
 
-        mFragmentManager = new MainFragmentManager2(this);
+        mFragmentManager = new MainFragmentManager(this);
         // mode 2 opens the fragment for editing the given entry
         mFragmentManager.setReplaceFragment(NextOfKinFragment.newInstance(2, kin),
                 R.id.fragNextofKinContainer, "FragmentOfKinFragment");

@@ -28,7 +28,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.otc.viewmodel.OTCViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 
@@ -50,7 +50,7 @@ public class OTCActivity extends AppCompatActivity implements OTCAdapterListener
     private CurePillboxContentObserver mCurePillboxContentObserver;
 
     private PermissionsHelper mPermissionsHelper;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class OTCActivity extends AppCompatActivity implements OTCAdapterListener
                 // The button stays hidden while the form is shown; the form's onDestroy shows it
                 // again.
                 mFloatingButtonOTC.hide();
-                mFragmentManager = new MainFragmentManager2(OTCActivity.this);
+                mFragmentManager = new MainFragmentManager(OTCActivity.this);
                 // Process type 1 opens an empty create form. Its tag is not "FragmentOTC", so
                 // backPressed treats it as the confirm-before-leaving case.
                 mFragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(1,null),
@@ -177,7 +177,7 @@ public class OTCActivity extends AppCompatActivity implements OTCAdapterListener
     @Override
     public void OnEditOTC(OTCAndMedicine otcId, int pos) {
         mFloatingButtonOTC.hide();
-        mFragmentManager = new MainFragmentManager2(this);
+        mFragmentManager = new MainFragmentManager(this);
         // Process type 2 opens the form prefilled from this record. The "FragmentOTC" tag makes
         // backPressed restart the activity instead of asking for confirmation.
         mFragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(2,otcId),

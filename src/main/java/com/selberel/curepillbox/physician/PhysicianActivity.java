@@ -28,7 +28,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 
@@ -54,7 +54,7 @@ public class PhysicianActivity extends AppCompatActivity implements PhysicianAda
     private RecyclerView                        recyclerViewPhysician;
     private PhysicianRecyclerViewAdapter        physicianRecyclerViewAdapter;
     private PhysicianCreateEditFragment         physicianCreateEditFragment;
-    private MainFragmentManager2                fragmentManager;
+    private MainFragmentManager                fragmentManager;
     private BackPressed                         backPressed;
     private LinearLayout                        mLayEmptyStatePhysicianList;
 
@@ -113,7 +113,7 @@ public class PhysicianActivity extends AppCompatActivity implements PhysicianAda
                 // Mode 1 with no physician opens the form for a new entry; OnEditPhysician passes
                 // 2 together with the record.
                 physicianCreateEditFragment = PhysicianCreateEditFragment.newInstance(1,null);
-                fragmentManager = new MainFragmentManager2(PhysicianActivity.this);
+                fragmentManager = new MainFragmentManager(PhysicianActivity.this);
                 fragmentManager.setReplaceFragment(physicianCreateEditFragment,
                         R.id.fragPhysicianContainer,"FragCreateEditPhysician");
             }
@@ -219,7 +219,7 @@ public class PhysicianActivity extends AppCompatActivity implements PhysicianAda
     @Override
     public void OnEditPhysician(Physician physicianObj, int adapterPosition) {
         fabAddPhysician.hide();
-        fragmentManager = new MainFragmentManager2(PhysicianActivity.this);
+        fragmentManager = new MainFragmentManager(PhysicianActivity.this);
         fragmentManager.setReplaceFragment(PhysicianCreateEditFragment.newInstance(2, physicianObj),
                 R.id.fragPhysicianContainer,"FragCreateEditPhysician");
         // Rebinds the tapped row so its card redraws from the cursor.

@@ -36,7 +36,7 @@ import com.selberel.curepillbox.util.APIService.APIInterface;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.BitmapSettings;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 import com.selberel.curepillbox.util.SharePreferencesManager;
@@ -216,7 +216,7 @@ public class ProfileCreateEditFragment extends Fragment implements View.OnClickL
                 if (!mPermissionsHelper.checkPermission(new String[]{Permission.getAccessFineLocation(), Permission.getAccessCoarseLocation()})) {
                     ManualAddressFragment fragConstant = new ManualAddressFragment();
                     fragConstant.setManualAddressListener(this, mAddreddLine, mCity, mState, mPostalCode, mCountry, mLatlng, TAG_PROFILE_ADDRESS);
-                    new MainFragmentManager2(getActivity()).setAddFragment(fragConstant, R.id.profileContainer, "ManualAddressFragment");
+                    new MainFragmentManager(getActivity()).setAddFragment(fragConstant, R.id.profileContainer, "ManualAddressFragment");
                 } else {
                     mPermissionsHelper.AllPermissions(new String[]{Permission.getAccessFineLocation(), Permission.getAccessCoarseLocation()}, this);
                 }
@@ -344,7 +344,7 @@ public class ProfileCreateEditFragment extends Fragment implements View.OnClickL
         storePicture();
         mUserProfileViewModel.insertUserProfile(userProfileObj);
         AccountGeneral.createSyncAccount(getActivity(), true);
-        new MainFragmentManager2(getActivity()).setReplaceFragmentWithNoBackStack(
+        new MainFragmentManager(getActivity()).setReplaceFragmentWithNoBackStack(
                 MenuFragment.newInstance(), R.id.fragMainContainer, "FragMenu");
     }
 

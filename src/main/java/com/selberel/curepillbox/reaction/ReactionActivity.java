@@ -27,7 +27,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.reaction.viewmodel.ReactionViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
     private LinearLayout mLayEmptyStateSideEffectsList;
     private ReactionViewModel reactionViewModel;
     private CurePillboxContentObserver mCurePillboxContentObserver;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
                 // The FAB is hidden before the add form replaces the contents of
                 // fragSideEffectContainer.
                 mFabAddSideEffects.hide();
-                mFragmentManager = new MainFragmentManager2(ReactionActivity.this);
+                mFragmentManager = new MainFragmentManager(ReactionActivity.this);
                 // Add mode passes 1 and no row. Edit (OnEditSideEffects) passes 2 and the selected
                 // row.
                 AddEditSideEffectsFragment fragEditSideEffect = AddEditSideEffectsFragment.newInstance(1, null);
@@ -125,7 +125,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
 
     @Override
     public void OnEditSideEffects(ReactionAndMedicine reactionObj, int getAdapterPosition) {
-        mFragmentManager = new MainFragmentManager2(ReactionActivity.this);
+        mFragmentManager = new MainFragmentManager(ReactionActivity.this);
         AddEditSideEffectsFragment fragEditSideEffect = AddEditSideEffectsFragment.newInstance(2, reactionObj);
         mFragmentManager.setReplaceFragment(fragEditSideEffect, R.id.fragSideEffectContainer, "FragCreateEditSideEffect");
         // Rebinds the tapped row so it reflects the object passed to the form.

@@ -24,7 +24,7 @@ import com.selberel.atregroup.curepillboxdata.model.Joinmodel.LabTestReportAndLa
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.report.viewmodel.LabTestReportViewModel;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class ReportActivity extends AppCompatActivity implements ReportAdapterLi
                 // and the report.
                 ReportCreateEditFragment reportCreateEditFragment = ReportCreateEditFragment.newInstance(1, null);
 
-                MainFragmentManager2 fragmentManager = new MainFragmentManager2(ReportActivity.this);
+                MainFragmentManager fragmentManager = new MainFragmentManager(ReportActivity.this);
                 // Create and edit share this tag, so either screen is found under the same name.
                 fragmentManager.setReplaceFragment(reportCreateEditFragment, R.id.fragReportContainer, "FragCreateEditReport");
             }
@@ -151,7 +151,7 @@ public class ReportActivity extends AppCompatActivity implements ReportAdapterLi
         ReportViewFragment reportViewFragment = ReportViewFragment.newInstance(report_id, position);
         fabAddReport.hide();
 
-        MainFragmentManager2 mainFragmentManager = new MainFragmentManager2(this);
+        MainFragmentManager mainFragmentManager = new MainFragmentManager(this);
         mainFragmentManager.setReplaceFragment(reportViewFragment, R.id.fragReportContainer, "FragViewReport");
     }
 
@@ -161,7 +161,7 @@ public class ReportActivity extends AppCompatActivity implements ReportAdapterLi
         fabAddReport.hide();
 
         ReportCreateEditFragment reportCreateEditFragment = ReportCreateEditFragment.newInstance(2, labTestReportAndLaboratory);
-        MainFragmentManager2 mainFragmentManager2 = new MainFragmentManager2(this);
+        MainFragmentManager mainFragmentManager2 = new MainFragmentManager(this);
         mainFragmentManager2.setReplaceFragment(reportCreateEditFragment, R.id.fragReportContainer, "FragCreateEditReport");
     }
 

@@ -3,14 +3,15 @@ package com.selberel.curepillbox.util;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.selberel.curepillbox.R;
 
 /**
- * Swaps fragments in R.id.fragMainContainer of the held Activity, which must be an
- * AppCompatActivity. commit() runs later and throws IllegalStateException after the activity has
- * saved its state.
+ * Swaps fragments in R.id.fragMainContainer, or in a container and with a tag that the caller
+ * picks, of the held Activity, which must be an AppCompatActivity. commit() runs later and throws
+ * IllegalStateException after the activity has saved its state.
  */
 public class MainFragmentManager {
 
@@ -77,6 +78,29 @@ public class MainFragmentManager {
     public void setAddFragmentNoBackStack(Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
         ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().add(R.id.fragMainContainer, fragment).commit();
+    }
+
+    public FragmentManager getFragmentManager() {
+        return ((AppCompatActivity) activity).getSupportFragmentManager();
+
+    }
+
+    /**
+     * The tag names only the back stack entry; the fragment itself is added without a tag.
+     */
+    public void setAddFragment(Fragment fragment, int containerId, String tag) {
+        ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().add(containerId, fragment).addToBackStack(tag).commit();
+    }
+
+    /**
+     * The tag names both the fragment, for lookup, and its back stack entry.
+     */
+    public void setReplaceFragment(Fragment fragment, int containerId, String tag) {
+        ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit();
+    }
+    public void setReplaceFragmentWithNoBackStack(Fragment fragment, int containerId, String tag) {
+        ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
+
     }
 
 

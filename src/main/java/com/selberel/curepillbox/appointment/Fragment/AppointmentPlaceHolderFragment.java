@@ -26,7 +26,7 @@ import com.selberel.curepillbox.appointment.Listener.AppointmentPlaceHolderAdapt
 import com.selberel.curepillbox.appointment.Listener.AppointmentPlaceHolderEditListener;
 import com.selberel.curepillbox.appointment.viewmodel.AppointmentViewModel;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
     private AppointmentPlaceHolderRecyclerViewAdapter appointmentRecyclerViewAdapter;
     private RecyclerView recyclerViewAppointment;
     private AppointmentPrescriptionAndPhysician mAppointmentPrescriptionAndPhysician;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private AppointmentPlaceHolderEditListener appointmentEditListener;
     private int sectionNumber;
     private TabLayout mAppointmentTabLayout;
@@ -175,7 +175,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
         // set. Otherwise the tap does nothing.
         if(mAppointmentPrescriptionAndPhysician.getAppointmentPrescriptionPhysicianName() != null
                 && mAppointmentPrescriptionAndPhysician.getAppointmentPrescriptionPatientId() != null) {
-            fragmentManager = new MainFragmentManager2(getActivity());
+            fragmentManager = new MainFragmentManager(getActivity());
             fragmentManager.setReplaceFragment(FragMedicinePrescriptionView.newInstance(mAppointmentPrescriptionJoin), R.id.fragAppointmentContainer, "fragmentPrescriptionview");
         }
     }

@@ -23,7 +23,7 @@ import com.selberel.curepillbox.profile.profileViewPager.ProfileViewActivity;
 import com.selberel.curepillbox.reaction.ReactionActivity;
 import com.selberel.curepillbox.refill.RefillActivity;
 import com.selberel.curepillbox.report.ReportActivity;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.Objects;
 
@@ -81,7 +81,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        new MainFragmentManager2(getActivity());
+        new MainFragmentManager(getActivity());
         super.onOptionsItemSelected(item);
         // Only the profile icon is handled here; other items fall through to the default handling.
         if (item.getItemId() == R.id.home_profile_icon) {

@@ -21,7 +21,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.home.menu.BottomNavigationPositionSingleton;
 import com.selberel.curepillbox.profile.profileViewPager.ProfileViewActivity;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.ShadowTransformer;
 
 import java.sql.Timestamp;
@@ -137,7 +137,7 @@ public class FragPillbox extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        new MainFragmentManager2(getActivity());
+        new MainFragmentManager(getActivity());
         super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.home_profile_icon) {
             Intent intent = new Intent(getActivity(), ProfileViewActivity.class);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.Medicine;
 import com.selberel.curepillbox.R;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 /**
  * Lists medicines that are not marked deleted, sorted by name, and handles the add, edit and
@@ -32,7 +32,7 @@ public class MedicineListFragment extends Fragment implements View.OnClickListen
     private MedicineListAdapter mMedicineListAdapter;
     private RecyclerView mRecyclerViewMedicine;
     private FloatingActionButton mCreateMedicine;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     public static MedicineListFragment newInstance() {
         return new MedicineListFragment();
@@ -74,7 +74,7 @@ public class MedicineListFragment extends Fragment implements View.OnClickListen
 
     public void initialize(View view) {
         mCreateMedicine = view.findViewById(R.id.fab_add_Medicine);
-        mFragmentManager = new MainFragmentManager2(getActivity());
+        mFragmentManager = new MainFragmentManager(getActivity());
 
         mRecyclerViewMedicine = view.findViewById(R.id.recyclerViewMedicineList);
     }
@@ -87,7 +87,7 @@ public class MedicineListFragment extends Fragment implements View.OnClickListen
         switch (viewId) {
             case R.id.fab_add_Medicine:
                 mCreateMedicine.hide();
-                mFragmentManager = new MainFragmentManager2(getActivity());
+                mFragmentManager = new MainFragmentManager(getActivity());
                 // Process type 1 with a null object opens the form in add mode.
                 mFragmentManager.setReplaceFragment(AddEditMedicineFragment.newInstance(1, null), R.id.medicine_module_contanier, "FragAddEditMedicine");
                 break;
@@ -125,7 +125,7 @@ public class MedicineListFragment extends Fragment implements View.OnClickListen
     @Override
     public void OnEditMedicine(Medicine Obj, int position) {
         mCreateMedicine.hide();
-        mFragmentManager = new MainFragmentManager2(getActivity());
+        mFragmentManager = new MainFragmentManager(getActivity());
         // Process type 2 opens the same form in edit mode with the chosen medicine.
         mFragmentManager.setReplaceFragment(AddEditMedicineFragment.newInstance(2, Obj), R.id.medicine_module_contanier, "FragAddEditMedicine");
 

@@ -22,7 +22,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.OTC;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 /**
  * Lists the OTC entries that are not marked deleted. It receives edit and delete taps from the
@@ -62,7 +62,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
         fabAddOtc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainFragmentManager2 mainFragmentManager = new MainFragmentManager2(getActivity());
+                MainFragmentManager mainFragmentManager = new MainFragmentManager(getActivity());
                 // Mode 1 with no object opens the create form. OnEditOTC opens the same fragment
                 // with mode 2 and the tapped row's object.
                 mainFragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(1, null), R.id.medicine_module_contanier, "FragAddEditOTC");
@@ -121,7 +121,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
 
     @Override
     public void OnEditOTC(OTC OTCObject, int adapterPosition) {
-        MainFragmentManager2 fragmentManager = new MainFragmentManager2(getActivity());
+        MainFragmentManager fragmentManager = new MainFragmentManager(getActivity());
         fragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(2, OTCObject), R.id.medicine_module_contanier, "FragAddEditOTC");
         mOTCListAdapter.notifyItemChanged(adapterPosition);
     }

@@ -32,7 +32,7 @@ import com.selberel.curepillbox.profile.ProfileCreateEditFragment;
 import com.selberel.curepillbox.profile.profileViewPager.PharmaceyViewPagerTab.PharmacyViewPagerFragment;
 import com.selberel.curepillbox.profile.profileViewPager.PhysicianViewPagerTab.PhysicianViewPagerFragment;
 import com.selberel.curepillbox.profile.profileviewmodel.UserProfileViewModel;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +51,7 @@ public class ProfileViewActivity extends AppCompatActivity implements
     private TabLayout mTabLayout;
     private ProfileAdapter mProfileAdapter;
 
-    MainFragmentManager2 fragmentManager;
+    MainFragmentManager fragmentManager;
     private boolean IsAlreadyMember = false;
     private static final String ARG_DATA_OBJECT = "objectToBeEdited";
     private static final String ARG_PROCESS_TYPE = "isEdit";
@@ -167,7 +167,7 @@ public class ProfileViewActivity extends AppCompatActivity implements
             public void onClick(View view) {
                 // Hidden while the editor covers the container. onResume makes it visible again.
                 mEditProfile.setVisibility(View.GONE);
-                fragmentManager = new MainFragmentManager2(ProfileViewActivity.this);
+                fragmentManager = new MainFragmentManager(ProfileViewActivity.this);
                 // Opens the editor in mode 2 with the current profile. userProfileObj stays null
                 // until the observer has delivered a row.
                 fragmentManager.setReplaceFragment(ProfileCreateEditFragment.newInstance(2, userProfileObj),
@@ -283,7 +283,7 @@ public class ProfileViewActivity extends AppCompatActivity implements
 
             mAppBarLayout.setExpanded(false);
             mAppBarLayout.setVisibility(View.GONE);
-            fragmentManager = new MainFragmentManager2(this);
+            fragmentManager = new MainFragmentManager(this);
             fragmentManager.setReplaceFragment(PhysicianCreateEditFragment.newInstance(
                     2, physician), R.id.ProfileViewContainer,
                     "FragCreateEditPhysician");
@@ -299,7 +299,7 @@ public class ProfileViewActivity extends AppCompatActivity implements
 
             mAppBarLayout.setExpanded(false);
             mAppBarLayout.setVisibility(View.GONE);
-            fragmentManager = new MainFragmentManager2(this);
+            fragmentManager = new MainFragmentManager(this);
             fragmentManager.setReplaceFragment(PharmacyCreateEditFragment.newInstance(
                     2, pharmacy), R.id.ProfileViewContainer,
                     "FragCreateEditPharmacy");

@@ -49,7 +49,7 @@ import com.selberel.curepillbox.util.APIService.model.Laboratories;
 import com.selberel.curepillbox.util.APIService.model.Medicines;
 import com.selberel.curepillbox.util.APIService.model.Pharmacies;
 import com.selberel.curepillbox.util.APIService.model.Physicianes;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 
@@ -587,28 +587,28 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 addEditMedicineFragment.setDialogStatusListener(dataPickerDialogStatusListener);
                 // The cast requires mContext to be an Activity. The new form replaces whatever is
                 // in mFragContainer, and the picker is dismissed.
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(addEditMedicineFragment, mFragContainer, "FragCreateEditMedicine");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(PHYSICIAN)) {
                 PhysicianCreateEditFragment physicianCreateEditFragment = PhysicianCreateEditFragment.newInstance(3, null);
                 physicianCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(physicianCreateEditFragment, mFragContainer, "FragCreateEditPhysician");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(INSURANCECOMPANY)) {
                 InsuranceCompanyCreateEditFragment insuranceCompanyCreateEditFragment = InsuranceCompanyCreateEditFragment.newInstance(3, null);
                 insuranceCompanyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(insuranceCompanyCreateEditFragment, mFragContainer, "FragCreateEditInsuranceCompany");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(CAREGIVERCOMPANY)) {
                 CareGiverCompanyCreateEditFragment mCareGiverCompanyCreateEditFragment = CareGiverCompanyCreateEditFragment.newInstance(3, null);
                 mCareGiverCompanyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(mCareGiverCompanyCreateEditFragment, mFragContainer, "FragCreateEditCaregiverCompany");
                 dialog.dismiss();
 
@@ -616,7 +616,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             } else if (mDialogTitle.equals(PHARMACY)) {
                 PharmacyCreateEditFragment pharmacyCreateEditFragment = PharmacyCreateEditFragment.newInstance(3, null);
                 pharmacyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(pharmacyCreateEditFragment, mFragContainer, "FragCreateEditPharmacy");
                 dialog.dismiss();
 
@@ -624,7 +624,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             } else if (mDialogTitle.equals(LABORATORY)) {
                 LaboratoryCreateEditFragment laboratoryCreateEdit = LaboratoryCreateEditFragment.newInstance(3, null);
                 laboratoryCreateEdit.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(laboratoryCreateEdit, mFragContainer, "FragCreateEditLaboratory");
                 dialog.dismiss();
             }

@@ -36,7 +36,7 @@ import com.selberel.curepillbox.medicine.prescription.Fragment.FragMedicinePresc
 import com.selberel.curepillbox.medicine.prescription.Listener.RefreshListener;
 import com.selberel.curepillbox.sideeffects.SideEffectsFragment;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
         FragMedicationList.OnMedicationListFragInteractionListener,FragMedicinePrescriptionView.OnFragPrescriptionViewInteractionListener{
 
     BackPressed backPressed;
-    MainFragmentManager2 fragmentManager;
+    MainFragmentManager fragmentManager;
     ActionBar actionBar;
     Button mBtnMedicineMenuPrescription;
     Button mBtnMedicineMenuAllMedicine;
@@ -230,17 +230,17 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
     switch (v.getId()){
         case R.id.btn_medicine_menu_prescription:
-            fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+            fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
             // The tags passed here are matched by string in backPressed() and in the delete
             // dialogs' findFragmentByTag calls. Renaming one means changing every place that uses
             // it.
             fragmentManager.setReplaceFragment(FragMedicinePrescriptionList.newInstance(), R.id.medicine_module_contanier, "FragPrescriptionList");
         break;
         case R.id.btn_medicine_menu_otc:
-            new MainFragmentManager2(ActMedicineMenu.this).setReplaceFragment(OTCListFragment.newInstance(), R.id.medicine_module_contanier, "FragOTC");
+            new MainFragmentManager(ActMedicineMenu.this).setReplaceFragment(OTCListFragment.newInstance(), R.id.medicine_module_contanier, "FragOTC");
         break;
         case R.id.btn_medicine_menu_all_medicine:
-            new MainFragmentManager2(ActMedicineMenu.this).setReplaceFragment(SideEffectsFragment.newInstance(), R.id.medicine_module_contanier, "FragSideEffects");
+            new MainFragmentManager(ActMedicineMenu.this).setReplaceFragment(SideEffectsFragment.newInstance(), R.id.medicine_module_contanier, "FragSideEffects");
         break;
     }
     }
@@ -255,12 +255,12 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
         // Action codes from the list are 2 to view, 0 to edit and 1 to delete. They are mutually
         // exclusive, so the separate if and else-if never both run.
         if(action == 2){
-            fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+            fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
             fragmentManager.setReplaceFragment(FragMedicinePrescriptionView.newInstance(item.getPrescriptionId()), R.id.medicine_module_contanier, "FragViewPrescription");
 
         }
         if (action == 0) {
-            fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+            fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
             // Mode 2 with an existing id opens the form for editing. The FAB path passes mode 1
             // with an empty id to create a new prescription.
             fragmentManager.setReplaceFragment(FragMedicineNewPrescription.newInstance(2,item.getPrescriptionId()), R.id.medicine_module_contanier, "FragNewPrescription");
@@ -309,7 +309,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onPrescriptionListFragFabInteraction() {
-        fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+        fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
         fragmentManager.setReplaceFragment(FragMedicineNewPrescription.newInstance(1,""), R.id.medicine_module_contanier, "FragNewPrescription");
     }
     /**
@@ -322,7 +322,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onNewPrescriptionFragInteraction(String prescriptionID, int medication_mode) {
-        fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+        fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
         // The medication list replaces the new-prescription form without a back-stack entry, so
         // going back from the list does not return to the form.
         fragmentManager.setReplaceFragmentWithNoBackStack(FragMedicationList.newInstance(prescriptionID), R.id.medicine_module_contanier, "FragPrescriptionNewMedication");
@@ -418,7 +418,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
 
         }
         if (action == 0) {
-            fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+            fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
             // Mode 2 edits an existing medication, identified by its prescription id and medicine
             // id together.
             fragmentManager.setReplaceFragment(FragMedicineNewMedication.newInstance(2, item.getMedicationPrescription().getPrescriptionId(), item.getMedicationMedicine().getMedId()), R.id.medicine_module_contanier, "FragNewMedication");
@@ -455,7 +455,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onMedicationListFragFabInteraction(String prescriptionID, int medication_mode) {
-        fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+        fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
         // Mode 1 with an empty medicine id opens a blank medication form under the given
         // prescription.
         fragmentManager.setReplaceFragment(FragMedicineNewMedication.newInstance( 1, prescriptionID, "" ), R.id.medicine_module_contanier, "FragNewMedication");
@@ -472,7 +472,7 @@ public class ActMedicineMenu extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onFragPrescriptionViewInteraction(final String prescriptionID, int action) {
             if(action == 0){
-                fragmentManager = new MainFragmentManager2(ActMedicineMenu.this);
+                fragmentManager = new MainFragmentManager(ActMedicineMenu.this);
                 fragmentManager.setReplaceFragment(FragMedicineNewPrescription.newInstance(2,prescriptionID), R.id.medicine_module_contanier, "FragNewPrescription");
             }else if(action == 1){
                 final RefreshListener refreshListener = (RefreshListener)getSupportFragmentManager().findFragmentByTag("FragPrescriptionList");

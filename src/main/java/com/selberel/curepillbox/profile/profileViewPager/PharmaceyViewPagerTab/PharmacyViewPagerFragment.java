@@ -30,7 +30,7 @@ import com.selberel.curepillbox.pharmacy.PharmacyRecyclerViewMoreInfoDialog;
 import com.selberel.curepillbox.pharmacy.viewmodel.PharmacyViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 
@@ -55,7 +55,7 @@ public class PharmacyViewPagerFragment extends Fragment implements PharmacyAdapt
     private Pharmacy mPharmacyObj;
 
     private onPharmacyListIntractionListener mListener;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     TextView txtPharmacyName;
     TextView txtPharmacyMoreInfo;

@@ -29,7 +29,7 @@ import com.selberel.curepillbox.physician.PhysicianRecyclerViewMoreInfoDialog;
 import com.selberel.curepillbox.physician.viewmodel.PhysicianViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 
@@ -50,7 +50,7 @@ public class PhysicianViewPagerFragment extends Fragment implements PhysicianAda
     private onPhysicianListIntractionListener mListener;
     private ActionBar actionBar;
     private BackPressed backPressed;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private PhysicianCreateEditFragment physicianCreateEditFragment;
     private FloatingActionButton fabAddPhysician;
     private PermissionsHelper mPermissionsHelper;
