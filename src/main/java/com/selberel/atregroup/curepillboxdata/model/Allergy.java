@@ -2,7 +2,6 @@ package com.selberel.atregroup.curepillboxdata.model;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
-import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.PrimaryKey;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
