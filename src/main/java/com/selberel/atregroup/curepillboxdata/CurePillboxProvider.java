@@ -378,7 +378,7 @@ public class CurePillboxProvider extends ContentProvider {
     public int update(@NonNull Uri uri, @Nullable ContentValues values,
                       @Nullable String selection, @Nullable String[] selectionArgs) {
 
-        final long rowsUpdated;
+        final int rowsUpdated;
         switch (sUriMatcher.match(uri)) {
             case PATIENT:
                 rowsUpdated = CurepillDatabase.getDatabase(getContext()).userProfileDao().update(UserProfile.toContentValue(values));
@@ -437,6 +437,6 @@ public class CurePillboxProvider extends ContentProvider {
             getContext().getContentResolver().notifyChange(uri, null);
         }
 
-        return (int) rowsUpdated;
+        return rowsUpdated;
     }
 }
