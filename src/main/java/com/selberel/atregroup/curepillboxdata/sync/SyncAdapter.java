@@ -205,8 +205,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         mCurePillboxPrefManager = new CurePillboxPrefManager(context);
 
         //get Shared preference Value
-        mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
-        mPrefMemberToken = (String) mCurePillboxPrefManager.getPatientDetail().get("member_token");
+        mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberToken = mCurePillboxPrefManager.getPatientDetail().get("member_token");
         mPrefLastSyncTimestamp = mCurePillboxPrefManager.getLastSyncTime();
 
         //create a local broadcast manager instance for sending an intent
