@@ -2561,7 +2561,6 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // "04:00:00.0", not "09:30:00.250". The milliseconds are lost because the pattern stops at
         // seconds.
         Date currentDate = new Date(sdf.format(currentTime));
-        Timestamp timestamp = new Timestamp(currentDate.getTime());
-        return timestamp;
+        return new Timestamp(currentDate.getTime());
     }
 }
