@@ -263,9 +263,7 @@ public class DateConverter {
         // dropped.
         Date dateTimeInGMT = new Date(sDateInAmerica);
 
-        java.sql.Timestamp timeStampDate = new Timestamp(dateTimeInGMT.getTime());
-
-        return timeStampDate;
+        return new Timestamp(dateTimeInGMT.getTime());
     }
 
     public static Date localToGMT() {
@@ -273,8 +271,7 @@ public class DateConverter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Same shift as convertToLocalTimestampToGMT, returned as a Date.
-        Date gmtTime = new Date(sdf.format(date));
-        return gmtTime;
+        return new Date(sdf.format(date));
     }
 
 
