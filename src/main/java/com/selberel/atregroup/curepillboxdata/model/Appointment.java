@@ -48,8 +48,7 @@ public class Appointment implements Serializable {
      * turns a null part into "null", so "Ann" and null give "Ann null".
      */
     public String getAppointmentPhysicianName() {
-        String name = getAppointmentPhysician().getPhysicianFirstName()+" "+getAppointmentPhysician().getPhysicianLastName();
-        return name;
+        return getAppointmentPhysician().getPhysicianFirstName()+" "+getAppointmentPhysician().getPhysicianLastName();
     }
 
     public Physician getAppointmentPhysician() {

@@ -58,8 +58,7 @@ public class Prescription implements Serializable {
      * First and last name only, joined by one space. A null part shows as "null".
      */
     public String getPrescriptionPhysicianName() {
-        String name = getPhysician().getPhysicianFirstName() + " " + getPhysician().getPhysicianLastName();
-        return name;
+        return getPhysician().getPhysicianFirstName() + " " + getPhysician().getPhysicianLastName();
     }
 
     public Physician getPhysician() {
