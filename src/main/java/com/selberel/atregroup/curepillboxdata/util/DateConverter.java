@@ -252,16 +252,16 @@ public class DateConverter {
     public static java.sql.Timestamp convertToLocalTimestampToGMT() {
 
         Date now = new Date();
-        SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
-        TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
-        sdfAmerica.setTimeZone(tzInAmerica);
+        TimeZone tzUtc = TimeZone.getTimeZone("UTC");
+        sdfUtc.setTimeZone(tzUtc);
 
-        String sDateInAmerica = sdfAmerica.format(now);
+        String sDateInUtc = sdfUtc.format(now);
         // The UTC wall clock is re-read as local time, which shifts the result by the device
         // offset. At 10:00 UTC on a UTC+2 device it holds the instant 08:00 UTC. Milliseconds are
         // dropped.
-        Date dateTimeInGMT = new Date(sDateInAmerica);
+        Date dateTimeInGMT = new Date(sDateInUtc);
 
         return new Timestamp(dateTimeInGMT.getTime());
     }
