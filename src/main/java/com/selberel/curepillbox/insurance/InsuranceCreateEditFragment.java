@@ -261,7 +261,7 @@ public class InsuranceCreateEditFragment extends Fragment implements DatePickerD
         autoEdtInsuranceCategory.setThreshold(0);
         autoEdtInsuranceCategory.setAdapter(adapterAutoEdtInsuranceCategory);
         txtBlankPreview.setVisibility(View.GONE);
-        mPrefMemberID = (String) new CurePillboxPrefManager(getContext()).getPatientDetail().get("member_id");
+        mPrefMemberID = new CurePillboxPrefManager(getContext()).getPatientDetail().get("member_id");
 
     }
     private void updateUI() {

@@ -266,7 +266,7 @@ public class AppointmentCreateEditFragment extends Fragment implements DatePicke
         calendarAppointment = Calendar.getInstance();
         mCurePillboxPrefManager=new CurePillboxPrefManager(getContext());
         // This member id is used in the image folder path and as the appointment's patient id.
-        mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
     }
 
     //Update the Data into TextBox

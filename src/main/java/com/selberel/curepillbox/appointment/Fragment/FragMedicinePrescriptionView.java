@@ -174,7 +174,7 @@ public class FragMedicinePrescriptionView extends Fragment implements View.OnCli
 
         mCurePillboxPrefManager = new CurePillboxPrefManager(getContext());
 
-        mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
 
         // A MeasureSpec of 0 means UNSPECIFIED, so the text view reports its natural height. That
         // height becomes the peek height, so the collapsed sheet shows only this title line.
@@ -248,7 +248,7 @@ public class FragMedicinePrescriptionView extends Fragment implements View.OnCli
         });
 
 
-        mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
 
         mBtn_new_prescription_add_more_med_list = view.findViewById(R.id.Btn_view_prescription_add_more_med_list);
         mRecycler_new_prescription_med_list = view.findViewById(R.id.recycler_view_prescription_med_list);
