@@ -100,7 +100,7 @@ public class CurepillboxHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
                     @Override
                     public void onClick(View v) {
                         // toggle clicked cell state
-                        ((FoldingCell) holder.foldingCell).toggle(false);
+                        holder.foldingCell.toggle(false);
                         // register in adapter that state for selected cell is toggled
                         registerToggle(position);
                     }
@@ -110,7 +110,7 @@ public class CurepillboxHistoryRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.historyTitelContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FoldingCell) holder.foldingCell).toggle(false);
+                holder.foldingCell.toggle(false);
                 // register in adapter that state for selected cell is toggled
                 registerToggle(position);
             }
