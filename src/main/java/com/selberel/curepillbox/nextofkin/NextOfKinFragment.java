@@ -435,7 +435,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
         // The host must be a NextOfKinActivity, or this cast throws ClassCastException. Type 3
         // leaves both the list and the button alone.
         if (process_type != 3) {
-            if((NextOfKinActivity)getActivity()!=null) {
+            if(getActivity()!=null) {
                 ((NextOfKinActivity) getActivity()).refreshAdapter();
             }
             mFloatingActionButton.show();
