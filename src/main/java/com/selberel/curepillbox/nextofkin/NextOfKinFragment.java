@@ -222,8 +222,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
         {
             text.append(characters[random.nextInt(characters.length)]);
         }
-        String randomstringreturn = text.toString();
-        return randomstringreturn;
+        return text.toString();
     }
 
 
