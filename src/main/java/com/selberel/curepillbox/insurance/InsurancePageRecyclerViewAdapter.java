@@ -32,11 +32,9 @@ public class InsurancePageRecyclerViewAdapter extends RecyclerView.Adapter<Insur
 
     @Override
     public DataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataHolder dataHolder = null;
         // Reuses the report-page layout. The view ids below belong to that layout.
         View v = LayoutInflater.from(context).inflate(R.layout.lay_adpt_report_page_recycler_view, parent, false);
-        dataHolder = new DataHolder(v);
-        return dataHolder;
+        return new DataHolder(v);
     }
 
     @Override

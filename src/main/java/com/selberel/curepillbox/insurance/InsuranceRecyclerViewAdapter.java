@@ -44,10 +44,8 @@ public class InsuranceRecyclerViewAdapter extends RecyclerView.Adapter<Insurance
 
     @Override
     public InsuranceRecyclerViewAdapter.DataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DataHolder dataHolder = null;
         View v = LayoutInflater.from(mContext).inflate(R.layout.lay_adpt_insurance_recycler_view, parent, false);
-        dataHolder = new DataHolder(v);
-        return dataHolder;
+        return new DataHolder(v);
     }
 
     @Override
