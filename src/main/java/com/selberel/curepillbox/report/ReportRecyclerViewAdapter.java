@@ -122,7 +122,7 @@ public class ReportRecyclerViewAdapter extends RecyclerView.Adapter<ReportRecycl
 
             // The member id is read from preferences each time a holder is built. It feeds the
             // picture paths in both binding and sharing.
-            mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
+            mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
 
             testReportObj = new LabTestReportAndLaboratory();
 
