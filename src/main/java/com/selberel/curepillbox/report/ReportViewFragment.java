@@ -208,7 +208,7 @@ public class ReportViewFragment extends Fragment implements View.OnClickListener
          */
         CurePillboxPrefManager pref = new CurePillboxPrefManager(getContext());
         // The member id becomes a folder name in each page's image path.
-        mPrefMemberID = (String) pref.getPatientDetail().get("member_id");
+        mPrefMemberID = pref.getPatientDetail().get("member_id");
     }
 
     @Override
