@@ -77,7 +77,7 @@ public class AlarmFullScreenActivty extends AppCompatActivity {
         mCurePillboxPrefManager = new CurePillboxPrefManager(this);
         // The member id from the stored patient detail becomes the patient id on every status row
         // written here.
-        mPrefMemberID = (String) mCurePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberID = mCurePillboxPrefManager.getPatientDetail().get("member_id");
 
         // The player only gets its data source here. It is prepared and started further down, once
         // the ring volume has been checked.
