@@ -107,8 +107,8 @@ public class DataPickerDialog implements InternetConnectivityListener {
         mBundleArrayList = new ArrayList<>();
         mApiInterface = APIClient.getClient().create(APIInterface.class);
         CurePillboxPrefManager curePillboxPrefManager = new CurePillboxPrefManager(mContext);
-        mPrefMemberID = (String) curePillboxPrefManager.getPatientDetail().get("member_id");
-        mPrefMemberToken = (String) curePillboxPrefManager.getPatientDetail().get("member_token");
+        mPrefMemberID = curePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberToken = curePillboxPrefManager.getPatientDetail().get("member_token");
 
         // Exact titles are tested before the prefix test below, so "Medicine" alone loads the
         // non-prescription list. A title matching nothing starts no loader and opens an empty
