@@ -228,7 +228,7 @@ public class AddEditSideEffectsFragment extends Fragment implements View.OnTouch
         mReactionDate = view.findViewById(R.id.edt_reaction_date);
         mFloatingActionButton = (FloatingActionButton) getActivity().findViewById(R.id.fab_add_side_effects);
         // This member id is stamped as the patient id on every saved reaction.
-        mPrefMemberID = (String) new CurePillboxPrefManager(getContext()).getPatientDetail().get("member_id");
+        mPrefMemberID = new CurePillboxPrefManager(getContext()).getPatientDetail().get("member_id");
 
     }
 
