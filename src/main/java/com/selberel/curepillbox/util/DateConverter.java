@@ -197,8 +197,7 @@ public class DateConverter {
         Date date = new Date();
         SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         sdfUtc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date resultDate = new Date(sdfUtc.format(date));
-        return resultDate;
+        return new Date(sdfUtc.format(date));
 
     }
 
