@@ -36,8 +36,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
     private OTCRecyclerViewAdapter mOTCListAdapter;
 
     public static OTCListFragment newInstance() {
-        OTCListFragment fragment = new OTCListFragment();
-        return fragment;
+        return new OTCListFragment();
     }
 
     public OTCListFragment() {
