@@ -131,19 +131,9 @@ public class InsuranceActivityTest {
         assertEquals("Life", category.getText().toString());
 
         // Saving asks about the renewal reminder: yes, with a renewal date.
-        activity.findViewById(R.id.btn_save_insurance).performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Dialog renewalForm = ShadowDialog.getLatestDialog();
-        renewalForm.findViewById(R.id.edt_insurance_renewal_date)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle();
         Calendar renewal = Calendar.getInstance();
         renewal.add(Calendar.DAY_OF_MONTH, 40);
-        pickDate(renewal.get(Calendar.YEAR), renewal.get(Calendar.MONTH), renewal.get(Calendar.DAY_OF_MONTH));
-        renewalForm.findViewById(R.id.btn_insurance_save_with_renewal).performClick();
-        idle();
+        saveWithRenewalDate(renewal);
 
         InsuranceAndInsuranceCompany policy = onlyPolicy();
         assertEquals("AB12", policy.getInsurancePoliceNumber());
@@ -251,6 +241,11 @@ public class InsuranceActivityTest {
         touch(R.id.edt_insurance_purchase_date);
         pickDate(2025, Calendar.JANUARY, 15);
         ((AutoCompleteTextView) activity.findViewById(R.id.edt_insurance_category)).setText("Life");
+        saveWithRenewalDate(renewal);
+    }
+
+    /** Saves the open form and answers its reminder question: yes, renewing on the given day. */
+    private void saveWithRenewalDate(Calendar renewal) throws Exception {
         activity.findViewById(R.id.btn_save_insurance).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
