@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.Appointment;
 import com.selberel.curepillbox.R;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.sql.Timestamp;
 
@@ -37,7 +37,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
     private AppointmentPlaceHolderRecyclerViewAdapter appointmentRecyclerViewAdapter;
     private RecyclerView recyclerViewAppointment;
     private AppointmentCreateEditFragment appointmentCreateEditFragment;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private AppointmentPlaceHolderEditListener appointmentEditListener;
     private TabLayout mAppointmentTabLayout;
     private FloatingActionButton fabAddAppointment;
@@ -183,7 +183,11 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
                 getActivity().getContentResolver().update(CurePillboxContract.AppointmentEntry.CONTENT_URI, deleteValues, "appointment_id= ?", new String[]{appointmentID});
                 // Re-query before notifying so the adapter's count already excludes the row.
                 // swapCursor also closes the old cursor.
-                appointmentRecyclerViewAdapter.swapCursor(getAppointmentCursor());
+                Cursor updatedCursor = getAppointmentCursor();
+                if (updatedCursor != null && updatedCursor.getCount() <= 0) {
+                    mLayEmptyStateAppointmentList.setVisibility(View.VISIBLE);
+                }
+                appointmentRecyclerViewAdapter.swapCursor(updatedCursor);
                 appointmentRecyclerViewAdapter.notifyItemRemoved(adapterPosition);
                 Toast.makeText(getContext(), "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

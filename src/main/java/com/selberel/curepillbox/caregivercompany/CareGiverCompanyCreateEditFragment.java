@@ -33,7 +33,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.caregivercompany.viewmodel.CaregiverCompanyViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.Permission;
 import com.selberel.curepillbox.util.PermissionsHelper;
 import com.selberel.curepillbox.util.addressdialog.ManualAddressFragment;
@@ -73,7 +73,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
     private String mAddreddLine, mCity, mState, mCountry, mPostalCode, mLatlng;
     private CaregiverCompanyViewModel mCaregiverCompanyViewModel;
     private CaregiverCompany careGiverComapnyObj;
-    private MainFragmentManager2 mFragmentManger2;
+    private MainFragmentManager mFragmentManger2;
     private String mPrefMemberID;
     FloatingActionButton fabAddCAregiverCompany;
     FloatingActionButton fragmentCaregiver;
@@ -227,9 +227,8 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
         // The changed field is identified by comparing the hash codes of the text contents. If
         // both phone fields hold the same text, the first branch wins.
         if (edtCaregiverCompanyphoneNumber1.getText().hashCode() == charSequence.hashCode()) {
-            // A new validity listener replaces the previous one on every text change. It captures
-            // this call's count, so the icon is cleared only when the change that installed it
-            // inserted no characters. The second field has no such clearing step.
+            // A new validity listener replaces the previous one on every text change. The icon is
+            // cleared only when the field is empty. The second field has no such clearing step.
             ccpCareGiverCompanyPhoneNumber1.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
                 @Override
                 public void onValidityChanged(boolean isValidNumber) {
@@ -237,7 +236,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_check_green_24dp, 0);
                     } else
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_new_releases_24dp, 0);
-                    if (count == 0) {
+                    if (edtCaregiverCompanyphoneNumber1.getText().length() == 0) {
                         edtCaregiverCompanyphoneNumber1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
@@ -285,6 +284,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                             // contact has several.
                             phones.moveToFirst();
                             String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             // A number with "+" is parsed with an empty region, which relies on
                             // the leading "+" to find the country. It is rebuilt as "+" + country
                             // code + national number. For example, "+44 20 7946 0000" gives
@@ -317,6 +317,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         String name = cursor.getString(nameIndex);
 
                     }
+                    cursor.close();
                 }
                 break;
             case CAREGIVER_COMPANY_PHONEBOOK_REQUEST_CODE2:
@@ -343,6 +344,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                                     new String[]{contactId}, null);
                             phones.moveToFirst();
                             String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             if (phoneNumber.contains("+")) {
 
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(getContext());
@@ -357,6 +359,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                                 } catch (NumberParseException e) {
                                     System.err.println("NumberParseException was thrown: " + e.toString());
                                 }
+                                cursor.close();
                                 break;
 
                             } else {
@@ -366,6 +369,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         }
 
                     }
+                    cursor.close();
 
                 }
                 break;
@@ -430,7 +434,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
         careGiverComapnyObj.setCareGiverCompanyPatientId(mPrefMemberID);
         careGiverComapnyObj.setCareGiverCompanyId(existedCaregiverCompanyId);
         careGiverComapnyObj.setCareGiverCompanyName(edtCaregiverComapnyFirstName.getText().toString());
-        careGiverComapnyObj.setCareGiverCompanyAddressString(edtCaregiverCompanyAddress.getText().toString());
+        careGiverComapnyObj.setCareGiverCompanyAddressString(mAddreddLine);
         careGiverComapnyObj.setCareGiverCompanyAddressCity(mCity);
         careGiverComapnyObj.setCareGiverCompanyAddressState(mState);
         careGiverComapnyObj.setCareGiverCompanyAddressCountry(mCountry);
@@ -603,7 +607,7 @@ public class CareGiverCompanyCreateEditFragment extends Fragment implements View
                         hideSoftKeyboard();
                         ManualAddressFragment fragConstant = new ManualAddressFragment();
                         fragConstant.setManualAddressListener(this, mAddreddLine, mCity, mState, mPostalCode, mCountry, mLatlng, TAG_COMPANY_ADDRESS);
-                        mFragmentManger2 = new MainFragmentManager2(getActivity());
+                        mFragmentManger2 = new MainFragmentManager(getActivity());
                         mFragmentManger2.setAddFragment(fragConstant, R.id.caregiverContainer, "ManualAddressFragment");
                     } else {
                         mPermissionsHelper.AllPermissions(new String[]{Permission.getAccessFineLocation(), Permission.getAccessCoarseLocation()}, this);

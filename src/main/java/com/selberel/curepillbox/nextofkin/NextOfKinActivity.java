@@ -30,7 +30,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.NextOfKin;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.selberel.curepillbox.util.PermissionsHelper;
 import com.hbb20.CountryCodePicker;
 
@@ -49,7 +49,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
     private NextOfKinAdapter mNextOfKinAdapter;
     private FloatingActionButton mfloatingActionButton;
     private Locale mLocale;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
     private NextOfKinFragment NextofkinCreateEditFragment;
     private LinearLayout mLinearLayout;
     private BackPressed backPressed;
@@ -102,7 +102,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
                 mfloatingActionButton.hide();
                 // mode 1 opens the fragment for creating a new entry
                 NextofkinCreateEditFragment = NextOfKinFragment.newInstance(1, null);
-                mFragmentManager = new MainFragmentManager2(NextOfKinActivity.this);
+                mFragmentManager = new MainFragmentManager(NextOfKinActivity.this);
                 mFragmentManager.setReplaceFragment(NextofkinCreateEditFragment, R.id.fragNextofKinContainer, "NextofKInFragment");
             }
         });
@@ -124,7 +124,10 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
 
         // With zero rows only the empty-state view is shown and the adapter's cursor is left as it
         // is; the cursor is swapped only when rows exist.
-        if (getNextOfkinCursor().getCount() <= 0){
+        Cursor countCursor = getNextOfkinCursor();
+        int rowCount = countCursor.getCount();
+        countCursor.close();
+        if (rowCount <= 0){
             mLinearLayout.setVisibility(View.VISIBLE);
         } else {
             mLinearLayout.setVisibility(View.GONE);
@@ -185,7 +188,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
         Toast.makeText(this, "Show The Edit Text", Toast.LENGTH_SHORT).show();
         mfloatingActionButton.hide();
 
-        mFragmentManager = new MainFragmentManager2(this);
+        mFragmentManager = new MainFragmentManager(this);
         // mode 2 opens the fragment for editing the given entry
         mFragmentManager.setReplaceFragment(NextOfKinFragment.newInstance(2, kin),
                 R.id.fragNextofKinContainer, "FragmentOfKinFragment");
@@ -258,6 +261,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
 
     @Override
     public void onBackPressed() {
+        int entriesBefore = getSupportFragmentManager().getBackStackEntryCount();
         if (getSupportActionBar() != null){
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 getSupportActionBar().setTitle("Nextofkin");
@@ -271,7 +275,7 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
         // Runs on every back press, so the add button reappears even if a confirmation dialog is
         // still open.
         mfloatingActionButton.show();
-        if (getSupportFragmentManager().getBackStackEntryCount() <=0 ){
+        if (entriesBefore <=0 ){
 
             backPressedSuper();
         }
@@ -299,6 +303,9 @@ public class NextOfKinActivity extends AppCompatActivity implements NextofkinAda
                 // swapCursor itself calls notifyDataSetChanged when the new cursor is non-null.
                 mNextOfKinAdapter.swapCursor(getNextOfkinCursor());
                 mNextOfKinAdapter.notifyItemRemoved(position);
+                if (mNextOfKinAdapter.getItemCount() <= 0) {
+                    mLinearLayout.setVisibility(View.VISIBLE);
+                }
 
                 Toast.makeText(getApplicationContext(), "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                 dialogInterface.dismiss();

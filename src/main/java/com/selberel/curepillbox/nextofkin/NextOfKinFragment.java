@@ -222,8 +222,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
         {
             text.append(characters[random.nextInt(characters.length)]);
         }
-        String randomstringreturn = text.toString();
-        return randomstringreturn;
+        return text.toString();
     }
 
 
@@ -266,7 +265,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                     kinObj.setTimeStamp(timestamp);
             // The SMS goes out here, before saveData runs. It is therefore sent even when the
             // insert is later refused as a duplicate.
-            sendSMS(kinObj.getKinPhoneNo(),"pillbox.example    "+ getRandomString(sizeOfRandomString));
+            sendSMS(ccpNextofkinPhoneNumber.getFullNumberWithPlus(),"pillbox.example    "+ getRandomString(sizeOfRandomString));
         }
     }
 
@@ -356,6 +355,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                     Snackbar.make(layNextOFkinPersonalDetails, messege, Snackbar.LENGTH_SHORT).show();
 
                 }
+                cursor.close();
 
 
             }
@@ -434,7 +434,7 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
         // The host must be a NextOfKinActivity, or this cast throws ClassCastException. Type 3
         // leaves both the list and the button alone.
         if (process_type != 3) {
-            if((NextOfKinActivity)getActivity()!=null) {
+            if(getActivity()!=null) {
                 ((NextOfKinActivity) getActivity()).refreshAdapter();
             }
             mFloatingActionButton.show();
@@ -478,9 +478,11 @@ public class NextOfKinFragment extends Fragment implements BackPressed,View.OnCl
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
                             edtKinPhoneNumber.setText(cNumber);
+                            phones.close();
                         }
                         String cName = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     }
+                    c.close();
                 }
                 break;
         }

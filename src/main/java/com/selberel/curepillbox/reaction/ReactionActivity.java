@@ -27,7 +27,7 @@ import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.reaction.viewmodel.ReactionViewModel;
 import com.selberel.curepillbox.util.BackPressed;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
     private LinearLayout mLayEmptyStateSideEffectsList;
     private ReactionViewModel reactionViewModel;
     private CurePillboxContentObserver mCurePillboxContentObserver;
-    private MainFragmentManager2 mFragmentManager;
+    private MainFragmentManager mFragmentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
                 // The FAB is hidden before the add form replaces the contents of
                 // fragSideEffectContainer.
                 mFabAddSideEffects.hide();
-                mFragmentManager = new MainFragmentManager2(ReactionActivity.this);
+                mFragmentManager = new MainFragmentManager(ReactionActivity.this);
                 // Add mode passes 1 and no row. Edit (OnEditSideEffects) passes 2 and the selected
                 // row.
                 AddEditSideEffectsFragment fragEditSideEffect = AddEditSideEffectsFragment.newInstance(1, null);
@@ -125,7 +125,7 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
 
     @Override
     public void OnEditSideEffects(ReactionAndMedicine reactionObj, int getAdapterPosition) {
-        mFragmentManager = new MainFragmentManager2(ReactionActivity.this);
+        mFragmentManager = new MainFragmentManager(ReactionActivity.this);
         AddEditSideEffectsFragment fragEditSideEffect = AddEditSideEffectsFragment.newInstance(2, reactionObj);
         mFragmentManager.setReplaceFragment(fragEditSideEffect, R.id.fragSideEffectContainer, "FragCreateEditSideEffect");
         // Rebinds the tapped row so it reflects the object passed to the form.
@@ -155,9 +155,9 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
                         reactionObj.setReactionDeleteStatus("1");
                         reactionObj.setReactionSyncTimestamp(DateConverter.convertToLocalTimestampToGMT().toString());
                         reactionViewModel.insertReaction(reactionObj);
-                        // Removes the row at once. The next LiveData list then resets the adapter
+                        // The row goes once the next LiveData list resets the adapter
                         // through setReactionList.
-                        mReactionAdapter.notifyItemRemoved(getAdapterPosition);
+                        mReactionAdapter.notifyDataSetChanged();
                         Toast.makeText(ReactionActivity.this, "You've chosen to delete records", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
@@ -188,9 +188,8 @@ public class ReactionActivity extends AppCompatActivity implements SideEffectsPl
             }
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 backPressed();
-            }
-            // This is read after backPressed() has run, so it sees the stack as that call left it.
-            if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            } else {
+                // With no back-stack entry left, going back leaves the activity.
                 backPressedSuper();
             }
             return true;

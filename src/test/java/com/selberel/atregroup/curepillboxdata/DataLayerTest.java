@@ -5,6 +5,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.selberel.atregroup.curepillboxdata.dao.LaboratoryDao;
+import com.selberel.atregroup.curepillboxdata.model.Laboratory;
 import com.selberel.atregroup.curepillboxdata.model.MedicationStatus;
 import com.selberel.atregroup.curepillboxdata.model.Pharmacy;
 import com.selberel.atregroup.curepillboxdata.model.Physician;
@@ -72,6 +74,21 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aStoredLaboratoryWithoutAnAddressCanBeSearched() {
+        Laboratory laboratory = new Laboratory();
+        String id = UUID.randomUUID().toString();
+        laboratory.setLaboratoryId(id);
+        laboratory.setLaboratoryName("Oak Labs");
+        laboratory.setLaboratoryDeleteStatus("0");
+        LaboratoryDao dao = CurepillDatabase.getDatabase(RuntimeEnvironment.getApplication()).laboratoryDao();
+        dao.insert(laboratory);
+
+        Laboratory stored = dao.getAllLaboratoryByLabID(id);
+        assertTrue(stored.isEligibleForQuery("OAK"));
+        assertFalse(stored.isEligibleForQuery("main street"));
+    }
+
+    @Test
     public void providerAnswersTheSyncAdaptersCalls() {
         CurePillboxContentValues builder = new CurePillboxContentValues();
         Pharmacy pharmacy = new Pharmacy();
@@ -108,6 +125,10 @@ public class DataLayerTest {
                 assertFalse(id.equals(Pharmacy.toObject(c).getPharmacyId()));
             }
         }
+        // An update names a stored row: one that isn't stored is neither written nor counted.
+        pharmacy.setPharmacyId(UUID.randomUUID().toString());
+        assertEquals(0, resolver.update(CurePillboxContract.PharmacyEntry.CONTENT_URI,
+                builder.PharmacyInsertOrUpdateValues(pharmacy), null, null));
 
         MedicationStatus status = new MedicationStatus();
         status.setMedicationStatusPatientId("member-2");

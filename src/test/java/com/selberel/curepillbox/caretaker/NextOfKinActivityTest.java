@@ -32,14 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import com.sun.net.httpserver.HttpServer;
 
 import curepillboxserver.CurePillboxServer;
 import okhttp3.Dispatcher;
@@ -75,6 +80,7 @@ public class NextOfKinActivityTest {
     }
 
     private CurepillDatabase db;
+    private ActivityController<NextOfKinActivity> controller;
     private NextOfKinActivity activity;
 
     @Before
@@ -89,7 +95,8 @@ public class NextOfKinActivityTest {
         me.setUserFirstName("Ann");
         me.setUserLastName("Lee");
         db.userProfileDao().insert(me);
-        activity = Robolectric.buildActivity(NextOfKinActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NextOfKinActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.fab_add_Nextofkin).performClick();
         idle();
     }
@@ -170,6 +177,53 @@ public class NextOfKinActivityTest {
     }
 
     @Test
+    public void editedAddressIsKeptWhenTheAppComesBack() throws Exception {
+        openCompanyPicker().findViewById(R.id.btnDialogAddNew).performClick();
+        idle();
+        activity.findViewById(R.id.edt_caregiver_company_address).requestFocus();
+        idle();
+        pickAddress(R.id.edt_country, "Select Country", "India");
+        pickAddress(R.id.edt_state, "Select State", "Gujarat");
+        pickAddress(R.id.edt_city, "Select City", "Ahmedabad");
+        saveAddress("7 Lake Road");
+
+        // The form opens again with the saved address; the user changes the line and leaves the app briefly.
+        activity.findViewById(R.id.edt_caregiver_company_name).requestFocus();
+        activity.findViewById(R.id.edt_caregiver_company_address).requestFocus();
+        idle();
+        EditText line = activity.findViewById(R.id.edt_address_line);
+        assertEquals("7 Lake Road", line.getText().toString());
+        line.setText("9 Hill Road");
+        controller.pause().resume();
+        idle();
+        assertEquals("9 Hill Road", line.getText().toString());
+    }
+
+    @Test
+    public void serverErrorLeavesThePickerOpen() throws Exception {
+        CurePillboxServer.startForTests().stop();
+        URI address = URI.create(CurePillboxServer.address());
+        HttpServer failing = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Dialog picker = openCompanyPicker();
+            Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+            for (int i = 0; i < 500 && (i < 20 || calls.runningCallsCount() > 0); i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertTrue(picker.isShowing());
+        } finally {
+            failing.stop(0);
+            CurePillboxServer.startForTests();
+        }
+    }
+
+    @Test
     public void phoneOfAnotherCaregiverIsRefused() {
         Caregiver other = new Caregiver();
         other.setCaregiverPhoneNumber("+12015550177");
@@ -182,6 +236,7 @@ public class NextOfKinActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Phone number alredy exist", message.getText().toString());
         assertEquals("someone-else", db.careGiverDao().getcaregiverByPhone("+12015550177").getCaregiverPatientId());
+        assertNotNull(activity.findViewById(R.id.btn_save_next_of_kin));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.selberel.atregroup.curepillboxdata.model;
 
 import android.arch.persistence.room.ColumnInfo;
 import android.arch.persistence.room.Entity;
-import android.arch.persistence.room.ForeignKey;
 import android.arch.persistence.room.PrimaryKey;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
@@ -25,11 +24,6 @@ public class Allergy implements Serializable {
     private String mPatientAllergyName;
 
     @PrimaryKey
-    @ForeignKey(
-            entity = Allergy.class,
-            parentColumns = "cure_pill_allergy_id",
-            childColumns = "cure_pill_allergy_id"
-    )
     @Expose
     @SerializedName("cure_pill_allergy_id")
     @ColumnInfo(name = "cure_pill_allergy_id")

@@ -252,20 +252,18 @@ public class DateConverter {
     public static java.sql.Timestamp convertToLocalTimestampToGMT() {
 
         Date now = new Date();
-        SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
-        TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
-        sdfAmerica.setTimeZone(tzInAmerica);
+        TimeZone tzUtc = TimeZone.getTimeZone("UTC");
+        sdfUtc.setTimeZone(tzUtc);
 
-        String sDateInAmerica = sdfAmerica.format(now);
+        String sDateInUtc = sdfUtc.format(now);
         // The UTC wall clock is re-read as local time, which shifts the result by the device
         // offset. At 10:00 UTC on a UTC+2 device it holds the instant 08:00 UTC. Milliseconds are
         // dropped.
-        Date dateTimeInGMT = new Date(sDateInAmerica);
+        Date dateTimeInGMT = new Date(sDateInUtc);
 
-        java.sql.Timestamp timeStampDate = new Timestamp(dateTimeInGMT.getTime());
-
-        return timeStampDate;
+        return new Timestamp(dateTimeInGMT.getTime());
     }
 
     public static Date localToGMT() {
@@ -273,8 +271,7 @@ public class DateConverter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Same shift as convertToLocalTimestampToGMT, returned as a Date.
-        Date gmtTime = new Date(sdf.format(date));
-        return gmtTime;
+        return new Date(sdf.format(date));
     }
 
 

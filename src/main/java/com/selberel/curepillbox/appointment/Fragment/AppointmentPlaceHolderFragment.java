@@ -26,7 +26,7 @@ import com.selberel.curepillbox.appointment.Listener.AppointmentPlaceHolderAdapt
 import com.selberel.curepillbox.appointment.Listener.AppointmentPlaceHolderEditListener;
 import com.selberel.curepillbox.appointment.viewmodel.AppointmentViewModel;
 import com.selberel.curepillbox.util.DateConverter;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
     private AppointmentPlaceHolderRecyclerViewAdapter appointmentRecyclerViewAdapter;
     private RecyclerView recyclerViewAppointment;
     private AppointmentPrescriptionAndPhysician mAppointmentPrescriptionAndPhysician;
-    private MainFragmentManager2 fragmentManager;
+    private MainFragmentManager fragmentManager;
     private AppointmentPlaceHolderEditListener appointmentEditListener;
     private int sectionNumber;
     private TabLayout mAppointmentTabLayout;
@@ -125,7 +125,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
         // never receives data.
         if(sectionNumber == 0) {
 
-            mAppointmentPrescriptionViewModel.getAllUpcomingAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(this, new Observer<List<AppointmentPrescriptionAndPhysician>>() {
+            mAppointmentPrescriptionViewModel.getAllUpcomingAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(getViewLifecycleOwner(), new Observer<List<AppointmentPrescriptionAndPhysician>>() {
                 @Override
                 public void onChanged(@Nullable List<AppointmentPrescriptionAndPhysician> appointmentPrescriptionAndPhysicians) {
                     // A null list still reaches the adapter, but the empty-state view keeps its
@@ -144,7 +144,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
 
         } else if(sectionNumber == 1) { //past appointment
 
-            mAppointmentPrescriptionViewModel.getAllOldAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(this, new Observer<List<AppointmentPrescriptionAndPhysician>>() {
+            mAppointmentPrescriptionViewModel.getAllOldAppointmentPrescriptionAndPhysicianData(String.valueOf(new Timestamp(System.currentTimeMillis()))).observe(getViewLifecycleOwner(), new Observer<List<AppointmentPrescriptionAndPhysician>>() {
                 @Override
                 public void onChanged(@Nullable List<AppointmentPrescriptionAndPhysician> appointmentPrescriptionAndPhysicians) {
 
@@ -175,7 +175,7 @@ public class AppointmentPlaceHolderFragment extends Fragment implements Appointm
         // set. Otherwise the tap does nothing.
         if(mAppointmentPrescriptionAndPhysician.getAppointmentPrescriptionPhysicianName() != null
                 && mAppointmentPrescriptionAndPhysician.getAppointmentPrescriptionPatientId() != null) {
-            fragmentManager = new MainFragmentManager2(getActivity());
+            fragmentManager = new MainFragmentManager(getActivity());
             fragmentManager.setReplaceFragment(FragMedicinePrescriptionView.newInstance(mAppointmentPrescriptionJoin), R.id.fragAppointmentContainer, "fragmentPrescriptionview");
         }
     }

@@ -22,7 +22,7 @@ import com.selberel.atregroup.curepillboxdata.CurePillboxContract;
 import com.selberel.atregroup.curepillboxdata.model.OTC;
 import com.selberel.curepillbox.R;
 import com.selberel.curepillbox.util.BackPressed;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 
 /**
  * Lists the OTC entries that are not marked deleted. It receives edit and delete taps from the
@@ -36,8 +36,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
     private OTCRecyclerViewAdapter mOTCListAdapter;
 
     public static OTCListFragment newInstance() {
-        OTCListFragment fragment = new OTCListFragment();
-        return fragment;
+        return new OTCListFragment();
     }
 
     public OTCListFragment() {
@@ -62,7 +61,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
         fabAddOtc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainFragmentManager2 mainFragmentManager = new MainFragmentManager2(getActivity());
+                MainFragmentManager mainFragmentManager = new MainFragmentManager(getActivity());
                 // Mode 1 with no object opens the create form. OnEditOTC opens the same fragment
                 // with mode 2 and the tapped row's object.
                 mainFragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(1, null), R.id.medicine_module_contanier, "FragAddEditOTC");
@@ -121,7 +120,7 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
 
     @Override
     public void OnEditOTC(OTC OTCObject, int adapterPosition) {
-        MainFragmentManager2 fragmentManager = new MainFragmentManager2(getActivity());
+        MainFragmentManager fragmentManager = new MainFragmentManager(getActivity());
         fragmentManager.setReplaceFragment(OTCCreateEditFragment.newInstance(2, OTCObject), R.id.medicine_module_contanier, "FragAddEditOTC");
         mOTCListAdapter.notifyItemChanged(adapterPosition);
     }
@@ -146,7 +145,9 @@ public class OTCListFragment extends Fragment implements OTCAdapterListener, Bac
                         new String[]{OTCID});
                 // The list is requeried after the update so the adapter's item count already
                 // excludes the row before its removal at this position is announced.
-                mOTCListAdapter.swapCursor(getOTCCursor());
+                Cursor cursor = getOTCCursor();
+                mLayEmptyStateOtcList.setVisibility(cursor.getCount() <= 0 ? View.VISIBLE : View.GONE);
+                mOTCListAdapter.swapCursor(cursor);
                 mOTCListAdapter.notifyItemRemoved(position);
                 Toast.makeText(getContext(), "You've chosen to delete OTC", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

@@ -49,7 +49,7 @@ import com.selberel.curepillbox.util.APIService.model.Laboratories;
 import com.selberel.curepillbox.util.APIService.model.Medicines;
 import com.selberel.curepillbox.util.APIService.model.Pharmacies;
 import com.selberel.curepillbox.util.APIService.model.Physicianes;
-import com.selberel.curepillbox.util.MainFragmentManager2;
+import com.selberel.curepillbox.util.MainFragmentManager;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 
@@ -107,8 +107,8 @@ public class DataPickerDialog implements InternetConnectivityListener {
         mBundleArrayList = new ArrayList<>();
         mApiInterface = APIClient.getClient().create(APIInterface.class);
         CurePillboxPrefManager curePillboxPrefManager = new CurePillboxPrefManager(mContext);
-        mPrefMemberID = (String) curePillboxPrefManager.getPatientDetail().get("member_id");
-        mPrefMemberToken = (String) curePillboxPrefManager.getPatientDetail().get("member_token");
+        mPrefMemberID = curePillboxPrefManager.getPatientDetail().get("member_id");
+        mPrefMemberToken = curePillboxPrefManager.getPatientDetail().get("member_token");
 
         // Exact titles are tested before the prefix test below, so "Medicine" alone loads the
         // non-prescription list. A title matching nothing starts no loader and opens an empty
@@ -536,6 +536,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
         // false until the first callback, so no placeholder is appended and load-more does
         // nothing.
         mInternetAvailabilityChecker.addInternetConnectivityListener(this);
+        dialog.setOnDismissListener(d -> mInternetAvailabilityChecker.removeInternetConnectivityChecker(this));
         if (IsDialogForSideEffect) {
             card_view_next_to_physician_contact_details.setVisibility(View.GONE);
         }
@@ -586,28 +587,28 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 addEditMedicineFragment.setDialogStatusListener(dataPickerDialogStatusListener);
                 // The cast requires mContext to be an Activity. The new form replaces whatever is
                 // in mFragContainer, and the picker is dismissed.
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(addEditMedicineFragment, mFragContainer, "FragCreateEditMedicine");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(PHYSICIAN)) {
                 PhysicianCreateEditFragment physicianCreateEditFragment = PhysicianCreateEditFragment.newInstance(3, null);
                 physicianCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(physicianCreateEditFragment, mFragContainer, "FragCreateEditPhysician");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(INSURANCECOMPANY)) {
                 InsuranceCompanyCreateEditFragment insuranceCompanyCreateEditFragment = InsuranceCompanyCreateEditFragment.newInstance(3, null);
                 insuranceCompanyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(insuranceCompanyCreateEditFragment, mFragContainer, "FragCreateEditInsuranceCompany");
                 dialog.dismiss();
 
             } else if (mDialogTitle.equals(CAREGIVERCOMPANY)) {
                 CareGiverCompanyCreateEditFragment mCareGiverCompanyCreateEditFragment = CareGiverCompanyCreateEditFragment.newInstance(3, null);
                 mCareGiverCompanyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(mCareGiverCompanyCreateEditFragment, mFragContainer, "FragCreateEditCaregiverCompany");
                 dialog.dismiss();
 
@@ -615,7 +616,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             } else if (mDialogTitle.equals(PHARMACY)) {
                 PharmacyCreateEditFragment pharmacyCreateEditFragment = PharmacyCreateEditFragment.newInstance(3, null);
                 pharmacyCreateEditFragment.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(pharmacyCreateEditFragment, mFragContainer, "FragCreateEditPharmacy");
                 dialog.dismiss();
 
@@ -623,7 +624,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
             } else if (mDialogTitle.equals(LABORATORY)) {
                 LaboratoryCreateEditFragment laboratoryCreateEdit = LaboratoryCreateEditFragment.newInstance(3, null);
                 laboratoryCreateEdit.setDialogStatusListener(dataPickerDialogStatusListener);
-                MainFragmentManager2 mFrafmentManager = new MainFragmentManager2((Activity) mContext);
+                MainFragmentManager mFrafmentManager = new MainFragmentManager((Activity) mContext);
                 mFrafmentManager.setReplaceFragment(laboratoryCreateEdit, mFragContainer, "FragCreateEditLaboratory");
                 dialog.dismiss();
             }
@@ -664,6 +665,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Laboratories laboratories = response.body();
+                if (laboratories == null) return;
                 LaboratoryDao mLaboratoryDao = CurepillDatabase.getDatabase(mContext).laboratoryDao();
                 ArrayList<Laboratory> laboratoryArrayList = (ArrayList<Laboratory>) laboratories.getAllLaboratories();
                 // A null or empty server list adds nothing. The placeholder removed above stays
@@ -705,6 +707,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 InsuranceCompanies insuranceCompany = response.body();
+                if (insuranceCompany == null) return;
                 InsuranceCompanyDao mInsuranceCompanyDao = CurepillDatabase.getDatabase(mContext).insuranceCompanyDao();
                 ArrayList<InsuranceCompany> insuranceCompanies = (ArrayList<InsuranceCompany>) insuranceCompany.getAllInsuranceCompany();
                 if (insuranceCompanies != null && insuranceCompanies.size() > 0) {
@@ -739,6 +742,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 CaregiverCompanies caregiverCompanies = response.body();
+                if (caregiverCompanies == null) return;
                 Log.e("CaregiverComapny", "" + caregiverCompanies.toString());
                 CareGiverCompanyDao mCareGiverCompanyDao = CurepillDatabase.getDatabase(mContext).careGiverCompanyDao();
                 ArrayList<CaregiverCompany> mArrayList = (ArrayList<CaregiverCompany>) caregiverCompanies.getAllCaregiverCompany();
@@ -773,6 +777,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Medicines medicine = response.body();
+                if (medicine == null) return;
                 MedicineDao mMedicineDao = CurepillDatabase.getDatabase(mContext).medicineDao();
                 ArrayList<Medicine> medicineArrayList = (ArrayList<Medicine>) medicine.getAllMedicine();
                 if (medicineArrayList != null && medicineArrayList.size() > 0) {
@@ -809,6 +814,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Physicianes mPhysicians = response.body();
+                if (mPhysicians == null) return;
                 PhysicianDao mPhysicianDao = CurepillDatabase.getDatabase(mContext).physicianDao();
                 ArrayList<Physician> mArrayList = (ArrayList<Physician>) mPhysicians.getAllPhysicianes();
                 if (mArrayList != null && mArrayList.size() > 0) {
@@ -848,6 +854,7 @@ public class DataPickerDialog implements InternetConnectivityListener {
                 removeDummyBundle();
                 cca.notifyDataChanged(mBundleArrayList);
                 Pharmacies pharmacies = response.body();
+                if (pharmacies == null) return;
                 PharmacyDao mPharmacyDao = CurepillDatabase.getDatabase(mContext).pharmacyDao();
                 ArrayList<Pharmacy> mArrayList = (ArrayList<Pharmacy>) pharmacies.getAllPharmacies();
                 if (mArrayList != null && mArrayList.size() > 0) {
