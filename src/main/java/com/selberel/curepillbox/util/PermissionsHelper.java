@@ -230,10 +230,6 @@ public class PermissionsHelper {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 return true;
             }
-            int permissioncheck = activity.getPackageManager().checkPermission(permissions[i], activity.getPackageName());
-            if (permissioncheck != PackageManager.PERMISSION_GRANTED) {
-                continue;
-            }
         }
 
         return false;
