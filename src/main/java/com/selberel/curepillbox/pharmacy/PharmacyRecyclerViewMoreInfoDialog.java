@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.app.ActivityCompat;
@@ -75,18 +74,18 @@ import com.selberel.curepillbox.R;
                         Log.e("EMail","" + pharmacyObj.getPharmacyEmail());
                 }
 
-                        if (pharmacyObj.getPharmacyTelephone() != null && pharmacyObj.getPharmacyTelephone().length() > 0) {
-                                mPharmacyPhoneNo.setText(pharmacyObj.getPharmacyTelephone());
-                        }
+                if (pharmacyObj.getPharmacyTelephone() != null && pharmacyObj.getPharmacyTelephone().length() > 0) {
+                        mPharmacyPhoneNo.setText(pharmacyObj.getPharmacyTelephone());
+                }
 
-                                if (pharmacyObj.getPharmacyWeblink() != null && pharmacyObj.getPharmacyWeblink().length() > 0){
-                                        mPharmacyWebLink.setText(pharmacyObj.getPharmacyWeblink());
-                                }
+                if (pharmacyObj.getPharmacyWeblink() != null && pharmacyObj.getPharmacyWeblink().length() > 0){
+                        mPharmacyWebLink.setText(pharmacyObj.getPharmacyWeblink());
+                }
 
-                                        if (pharmacyObj.getPharmacyEmail() != null && pharmacyObj.getPharmacyEmail().length() > 0){
-                                                mPharmacyEmail.setText(pharmacyObj.getPharmacyEmail());
+                if (pharmacyObj.getPharmacyEmail() != null && pharmacyObj.getPharmacyEmail().length() > 0){
+                        mPharmacyEmail.setText(pharmacyObj.getPharmacyEmail());
 
-                                        }
+                }
         }
 
 
@@ -95,26 +94,23 @@ import com.selberel.curepillbox.R;
 
                 switch (v.getId()){
                         case R.id.imgPharmacyCall:
-                                // A call is placed on every API level.
-                                {
-                                        // Dials what the phone field currently holds, prefixed
-                                        // with the "tel:" scheme.
-                                        String pharmacyPhoneNumber = "tel:" + mPharmacyPhoneNo.getText().toString();
+                                // Dials what the phone field currently holds, prefixed
+                                // with the "tel:" scheme.
+                                String pharmacyPhoneNumber = "tel:" + mPharmacyPhoneNo.getText().toString();
 
 
-                                        // Without the CALL_PHONE grant it returns silently. No
-                                        // permission request is made here.
-                                        if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                                return;
+                                // Without the CALL_PHONE grant it returns silently. No
+                                // permission request is made here.
+                                if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                        return;
 
-                                        }
-                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(pharmacyPhoneNumber));
-                                        // Needed because mContext may not be an Activity, and
-                                        // starting an activity from a non-Activity context
-                                        // requires a new task.
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        mContext.startActivity(intent);
                                 }
+                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(pharmacyPhoneNumber));
+                                // Needed because mContext may not be an Activity, and
+                                // starting an activity from a non-Activity context
+                                // requires a new task.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(intent);
 
                                 break;
 
