@@ -260,12 +260,6 @@ public class ReportActivity extends AppCompatActivity implements ReportAdapterLi
             }
         }
 
-        // Leaving the fragment screens brings back the add button hidden when they were opened.
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
-        {
-            fabAddReport.show();
-        }
-
         // This calls super directly because onBackPressed below routes to backPressed, and calling
         // it here would loop.
         super.onBackPressed();
