@@ -44,10 +44,10 @@ public class InputFilterCheck implements InputFilter {
 
         if (type.equals("number")){
             try {
-                // The candidate is the current field followed by the new text, e.g. "3" then "5"
-                // tests 35. Text that does not parse, such as a lone "-", is rejected by returning
-                // "".
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the field as it would read after the edit: the new text in
+                // place of dest's dstart..dend, e.g. "3" then "5" typed at the end tests 35. Text
+                // that does not parse, such as a lone "-", is rejected by returning "".
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -64,7 +64,7 @@ public class InputFilterCheck implements InputFilter {
         }else if (type.equals("numberDecimal")){
 
             try {
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                double input = Double.parseDouble(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (isInRangeFloat(minDouble, maxDouble, input))
                     return null;
             } catch (NumberFormatException nfe) {

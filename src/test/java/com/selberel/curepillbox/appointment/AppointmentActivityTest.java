@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +203,7 @@ public class AppointmentActivityTest {
         layout(medications);
         assertEquals("Azithromycin", text(medications.getChildAt(0), R.id.txt_medication_list_name));
         assertEquals(2, count("SELECT * FROM cure_pill_medication_schedule WHERE medication_schedule_appointment_id = '" + id
-                + "' AND medication_schedule_routine_times = '[\"08:00\",\"23:00\"]'"));
+                + "' AND medication_schedule_routine_times = '[\"08:00\",\"23:00\"]' AND medication_schedule_dosage_qty = '20'"));
 
         // More info lists the reminder times; delete marks the schedule deleted.
         medications.getChildAt(0).findViewById(R.id.txt_adapter_medication_more_info).performClick();
@@ -383,6 +384,11 @@ public class AppointmentActivityTest {
         click(activity, R.id.Btn_new_prescription_add_more_med_list);
         touch(R.id.edt_new_medicine_name);
         pick(medicine, scheduled);
+        // The dose typed as 50, then its first digit selected and typed over: 20.
+        Editable dose = ((EditText) activity.findViewById(R.id.edtCount)).getText();
+        dose.replace(0, dose.length(), "5");
+        dose.append("0");
+        dose.replace(0, 1, "2");
         click(activity, R.id.recycler_new_medicine_frequency);
         RecyclerView routines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerPopUpListFrequency);
