@@ -52,19 +52,19 @@ import com.selberel.curepillbox.R;
                mOTCQuantity = (TextInputEditText) dialogView.findViewById(R.id.edt_dialog_Quantity);
                mOTCInstruction = (TextInputEditText) dialogView.findViewById(R.id.edt_dialog_Instruction);
 
-               // The instruction field is only filled or hidden when a quantity is present. With
-               // an empty quantity, both fields keep their layout defaults.
+               // The quantity and the instruction are filled independently. An empty quantity
+               // keeps its field's layout default.
                if (OTCObj.getOTCQuantity() != null && OTCObj.getOTCQuantity().length() > 0){
                     mOTCQuantity.setText(OTCObj.getOTCQuantity());
                     Log.e("EMail","" + OTCObj.getOTCQuantity());
-
-                    // A null or an empty instruction both hide the field.
-                    if (OTCObj.getOTCInstruction() != null) {
-                         if (OTCObj.getOTCInstruction().length() > 0) {
-                              mOTCInstruction.setText(OTCObj.getOTCInstruction());
-                         } else mOTCInstruction.setVisibility(View.GONE);
-                    } else mOTCInstruction.setVisibility(View.GONE);
                }
+
+               // A null or an empty instruction both hide the field.
+               if (OTCObj.getOTCInstruction() != null) {
+                    if (OTCObj.getOTCInstruction().length() > 0) {
+                         mOTCInstruction.setText(OTCObj.getOTCInstruction());
+                    } else mOTCInstruction.setVisibility(View.GONE);
+               } else mOTCInstruction.setVisibility(View.GONE);
           }
      }
 

@@ -106,6 +106,24 @@ public class OTCActivityTest {
     }
 
     @Test
+    public void moreInfoOfAnOtcWithoutQuantityShowsItsInstruction() {
+        // A row that came without a quantity, e.g. from another device.
+        OTC otc = new OTC();
+        otc.setOTCMedicineId("med-1");
+        otc.setOTCPatientId("member-1");
+        otc.setOTCQuantity("");
+        otc.setOTCInstruction("After food");
+        otc.setOTCDeleteStatus("0");
+        db.otcDao().insert(otc);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity = Robolectric.buildActivity(OTCActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        click(layOut(activity.findViewById(R.id.recyclerViewOTC)).getChildAt(0).findViewById(R.id.more_info_OTC));
+        assertEquals("After food", text(ShadowDialog.getLatestDialog().findViewById(R.id.edt_dialog_Instruction)));
+    }
+
+    @Test
     public void directoryMedicinePickedHereIsStoredAsOverTheCounter() throws Exception {
         CurePillboxServer.startForTests();
         RecyclerView rows = openPicker().findViewById(R.id.recyclerDialogData);
