@@ -181,6 +181,19 @@ public class ProfileViewActivityTest {
         firstRow(R.id.recyclerViewpharmacyView).findViewById(R.id.txt_adapter_pharmacy_more_info).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewpharmacyView)).getAdapter().getItemCount());
+        assertEquals("3 Pine St", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_dialog_Pharmacy_Address)).getText().toString());
+    }
+
+    @Test
+    public void moreInfoOfPhysicianWithOnlyAnEmailShowsIt() {
+        Physician physician = repository.getLivePhysician().getValue().get(0);
+        physician.setPhysicianOfficePhone(null);
+        physician.setPhysicianOfficeAddressString(null);
+        repository.insertPhysician(physician);
+        onTab(1);
+        firstRow(R.id.recyclerViewPhysician).findViewById(R.id.txt_adapter_physician_more_info).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("ada@example.org", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_physician_dialog_email)).getText().toString());
     }
 
     @Test

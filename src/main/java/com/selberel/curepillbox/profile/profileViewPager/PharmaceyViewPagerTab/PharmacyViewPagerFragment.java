@@ -186,8 +186,8 @@ public class PharmacyViewPagerFragment extends Fragment implements PharmacyAdapt
 
         this.mPharmacyObj = mPharmacyObj;
 
-        //Only pharmacies with an email and an address have details to show
-        if (mPharmacyObj.getPharmacyEmail() != null && mPharmacyObj.getPharmacyAddressString() != null) {
+        //Pharmacies with an email, a phone or an address have details to show, as the adapter checks
+        if (mPharmacyObj.getPharmacyEmail() != null || mPharmacyObj.getPharmacyTelephone() != null || mPharmacyObj.getPharmacyAddressString() != null) {
 
             if (!mPermissionsHelper.checkPermission(new String[]{Permission.getCallPhone()}))
             {

@@ -160,8 +160,8 @@ public class PhysicianViewPagerFragment extends Fragment implements PhysicianAda
          */
         this.mPhysicianObj = mPhysicianObj;
 
-        //Only physicians with an office phone and address have details to show
-        if (mPhysicianObj.getPhysicianOfficePhone() != null && mPhysicianObj.getPhysicianOfficeAddressString() != null) {
+        //Physicians with an email, an office phone or a hospital phone have details to show, as the adapter checks
+        if (mPhysicianObj.getPhysicianEmail() != null || mPhysicianObj.getPhysicianOfficePhone() != null || mPhysicianObj.getPhysicianHospitalPhone() != null) {
 
             if (!mPermissionsHelper.checkPermission(new String[]{Permission.getCallPhone()}))
             {
