@@ -231,10 +231,15 @@ public class LabTestReport implements Serializable {
             jsonObject.put("lab_test_report_date", cursor.getString(cursor.getColumnIndex("lab_test_report_date")));
             jsonObject.put("lab_test_report_description", cursor.getString(cursor.getColumnIndex("lab_test_report_description")));
             // The offline pages column holds JSON array text, which is re-parsed here so the JSON
-            // carries a real array, not a quoted string. If the text is not a valid array, the
-            // exception skips every later put, so remote path, delete status and sync timestamp
-            // are missing from the result.
-            jsonObject.put("lab_test_report_offline_pages", new JSONArray(cursor.getString(cursor.getColumnIndex("lab_test_report_offline_pages"))));
+            // carries a real array, not a quoted string. Text that is not a valid array, such as
+            // the empty text of a report that came from the server without pages, is put as it is
+            // stored, and the later puts still run.
+            String offlinePages = cursor.getString(cursor.getColumnIndex("lab_test_report_offline_pages"));
+            try {
+                jsonObject.put("lab_test_report_offline_pages", new JSONArray(offlinePages));
+            } catch (JSONException e) {
+                jsonObject.put("lab_test_report_offline_pages", offlinePages);
+            }
             jsonObject.put("lab_test_report_remote_path", cursor.getString(cursor.getColumnIndex("lab_test_report_remote_path")));
             jsonObject.put("lab_test_report_delete_status", cursor.getString(cursor.getColumnIndex("lab_test_report_delete_status")));
             jsonObject.put("lab_test_report_sync_timestamp", cursor.getString(cursor.getColumnIndex("lab_test_report_sync_timestamp")));

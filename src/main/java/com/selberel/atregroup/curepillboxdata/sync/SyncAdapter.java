@@ -1901,12 +1901,13 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             JSONObject entry = LabTestReport.toJsonObject(c);
             message_list.put(entry);
 
-            // The lab_test_report_offline_pages column must hold a JSON array text of file names,
-            // as for insurance. Any other text throws before this step's POST.
-            JSONArray LabTestReportPage = new JSONArray(c.getString(c.getColumnIndex("lab_test_report_offline_pages")));
+            // The entry holds the lab_test_report_offline_pages column as an array of file names
+            // when its text is a JSON array, as for insurance. Other text, such as the empty text
+            // of a report that came without pages, has no pages to upload.
+            JSONArray LabTestReportPage = entry.optJSONArray("lab_test_report_offline_pages");
             String LabTestReportID = c.getString(c.getColumnIndex("lab_test_report_id"));
 
-            if (LabTestReportPage.length() > 0) {
+            if (LabTestReportPage != null && LabTestReportPage.length() > 0) {
                 for (int i = 0; i < LabTestReportPage.length(); i++) {
 
                     String imagePath = String.valueOf(LabTestReportPage.getString(i));

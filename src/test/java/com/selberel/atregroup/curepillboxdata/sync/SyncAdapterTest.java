@@ -210,6 +210,25 @@ public class SyncAdapterTest {
         assertEquals("Follow-up", db.appointmentPrescriptionDao().getAppointmentPrescriptionByID("A-3").getAppointmentPrescriptionPurpose());
     }
 
+    @Test
+    public void aReportThatCameWithoutPagesIsSentWhenDeletedHere() throws Exception {
+        String request = "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
+                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"last_sync_timestamp\":\"\"";
+        post("insertUpdateAndGetLabTestReport.php", request + ",\"lab_test_report_list\":[{\"lab_test_report_id\":\"R-9\","
+                + "\"lab_test_report_patient_id\":\"" + member + "\",\"lab_test_report_delete_status\":\"0\"}]}");
+        runSync(new Bundle());
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE cure_pill_lab_test_report SET lab_test_report_delete_status = '1',"
+                + " lab_test_report_sync_timestamp = ?", new Object[]{STAMP});
+        prefs.setLastSyncTime(NEVER);
+
+        runSync(new Bundle());
+        JSONObject stored = post("insertUpdateAndGetLabTestReport.php", request + "}").getJSONArray("lab_test_report_details").getJSONObject(0);
+        server.stop();
+
+        assertNotEquals(NEVER, prefs.getLastSyncTime());
+        assertEquals("1", stored.getString("lab_test_report_delete_status"));
+    }
+
     /** Binds the sync service and starts a sync through its binder, as the sync manager does; the screens' tests use it too. */
     public static SyncResult runSync(Bundle extras) throws Exception {
         return runSync(Robolectric.buildService(SyncService.class).create().get(), extras);
