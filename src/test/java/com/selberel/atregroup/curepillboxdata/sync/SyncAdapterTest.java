@@ -170,19 +170,12 @@ public class SyncAdapterTest {
 
     @Test
     public void anAppointmentChangedOnAnotherDeviceIsNotSentBackOld() throws Exception {
-        AppointmentPrescription appointment = new AppointmentPrescription();
-        appointment.setAppointmentPrescritionId("A-2");
-        appointment.setAppointmentPrescriptionPatientId(member);
-        appointment.setAppointmentPrescriptionPurpose("Check-up");
-        appointment.setAppointmentPrescritionSyncTime("2026-01-05 09:00:00");
-        appointment.setAppointmentPrecriptionDeleteStatus("0");
-        db.appointmentPrescriptionDao().insert(appointment);
+        storeAppointment("A-2");
         runSync(new Bundle());
 
         // The second device changes the purpose; this one has not changed the appointment since.
-        post("insertUpdateAndGetAppointmentPrescription.php", "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
-                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"appointment_prescription_list\":"
-                + "[{\"appointment_prescription_id\":\"A-2\",\"appointment_prescription_purpose\":\"Follow-up\"}]}");
+        postAsMember("insertUpdateAndGetAppointmentPrescription.php", ",\"appointment_prescription_list\":"
+                + "[{\"appointment_prescription_id\":\"A-2\",\"appointment_prescription_purpose\":\"Follow-up\"}]");
         runSync(new Bundle());
         server.stop(); // A-2 stays out of the other tests: each starts on a fresh server
 
@@ -191,19 +184,12 @@ public class SyncAdapterTest {
 
     @Test
     public void aSecondSyncOfTheSameAdapterDoesNotSendBackOldRows() throws Exception {
-        AppointmentPrescription appointment = new AppointmentPrescription();
-        appointment.setAppointmentPrescritionId("A-3");
-        appointment.setAppointmentPrescriptionPatientId(member);
-        appointment.setAppointmentPrescriptionPurpose("Check-up");
-        appointment.setAppointmentPrescritionSyncTime("2026-01-05 09:00:00");
-        appointment.setAppointmentPrecriptionDeleteStatus("0");
-        db.appointmentPrescriptionDao().insert(appointment);
+        storeAppointment("A-3");
         SyncService service = Robolectric.buildService(SyncService.class).create().get();
         runSync(service, new Bundle());
 
-        post("insertUpdateAndGetAppointmentPrescription.php", "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
-                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"appointment_prescription_list\":"
-                + "[{\"appointment_prescription_id\":\"A-3\",\"appointment_prescription_purpose\":\"Follow-up\"}]}");
+        postAsMember("insertUpdateAndGetAppointmentPrescription.php", ",\"appointment_prescription_list\":"
+                + "[{\"appointment_prescription_id\":\"A-3\",\"appointment_prescription_purpose\":\"Follow-up\"}]");
         runSync(service, new Bundle()); // the system keeps one adapter for many syncs
         server.stop();
 
@@ -212,17 +198,15 @@ public class SyncAdapterTest {
 
     @Test
     public void aReportThatCameWithoutPagesIsSentWhenDeletedHere() throws Exception {
-        String request = "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
-                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\",\"last_sync_timestamp\":\"\"";
-        post("insertUpdateAndGetLabTestReport.php", request + ",\"lab_test_report_list\":[{\"lab_test_report_id\":\"R-9\","
-                + "\"lab_test_report_patient_id\":\"" + member + "\",\"lab_test_report_delete_status\":\"0\"}]}");
+        postAsMember("insertUpdateAndGetLabTestReport.php", ",\"lab_test_report_list\":[{\"lab_test_report_id\":\"R-9\","
+                + "\"lab_test_report_patient_id\":\"" + member + "\",\"lab_test_report_delete_status\":\"0\"}]");
         runSync(new Bundle());
         db.getOpenHelper().getWritableDatabase().execSQL("UPDATE cure_pill_lab_test_report SET lab_test_report_delete_status = '1',"
                 + " lab_test_report_sync_timestamp = ?", new Object[]{STAMP});
         prefs.setLastSyncTime(NEVER);
 
         runSync(new Bundle());
-        JSONObject stored = post("insertUpdateAndGetLabTestReport.php", request + "}").getJSONArray("lab_test_report_details").getJSONObject(0);
+        JSONObject stored = postAsMember("insertUpdateAndGetLabTestReport.php", ",\"last_sync_timestamp\":\"\"").getJSONArray("lab_test_report_details").getJSONObject(0);
         server.stop();
 
         assertNotEquals(NEVER, prefs.getLastSyncTime());
@@ -252,6 +236,22 @@ public class SyncAdapterTest {
         }, AUTHORITY, AccountGeneral.getAccount(), extras);
         assertTrue(finished.await(60, TimeUnit.SECONDS));
         return result[0];
+    }
+
+    private void storeAppointment(String id) {
+        AppointmentPrescription appointment = new AppointmentPrescription();
+        appointment.setAppointmentPrescritionId(id);
+        appointment.setAppointmentPrescriptionPatientId(member);
+        appointment.setAppointmentPrescriptionPurpose("Check-up");
+        appointment.setAppointmentPrescritionSyncTime("2026-01-05 09:00:00");
+        appointment.setAppointmentPrecriptionDeleteStatus("0");
+        db.appointmentPrescriptionDao().insert(appointment);
+    }
+
+    /** A sync call as the signed-in member makes it from another device; fields follow the member's id and token. */
+    private JSONObject postAsMember(String path, String fields) throws Exception {
+        return post(path, "{\"patient_id\":\"" + member + "\",\"patient_token\":\""
+                + prefs.getPatientDetail().get(CurePillboxPrefManager.PATIENT_TOKEN) + "\"" + fields + "}");
     }
 
     private void writeMemberRows() {
